@@ -1,0 +1,56 @@
+package com.evrera.objects;
+
+/**
+ * A subject of a class: id, name, class id, teacher id and whether it is selected.
+ */
+public class SchoolListOfSubjectObject {
+
+    private int subjectId;
+    private String subjectName;
+    private int classId;
+    private int teacherId;
+    private boolean selected;
+
+    public SchoolListOfSubjectObject() {
+    }
+
+    public int getSubjectId() {
+        return subjectId;
+    }
+
+    public void setSubjectId(int subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+    }
+
+    public int getClassId() {
+        return classId;
+    }
+
+    public void setClassId(int classId) {
+        this.classId = classId;
+    }
+
+    public int getTeacherId() {
+        return teacherId;
+    }
+
+    public void setTeacherId(int teacherId) {
+        this.teacherId = teacherId;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}
