@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.evrera.helper.MyDbSource;
+import com.google.firebase.FirebaseApp;
 
 import java.util.Observable;
 
@@ -29,6 +30,8 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        // FirebaseInitProvider does this before onCreate on a device; Robolectric starts no providers
+        FirebaseApp.initializeApp(this);
         tazRegular = Typeface.createFromAsset(getAssets(), "fonts/tazRegular.ttf");
         tazBold = Typeface.createFromAsset(getAssets(), "fonts/tazBold.ttf");
         latoRegular = Typeface.createFromAsset(getAssets(), "fonts/latoRegular.ttf");
