@@ -69,12 +69,13 @@ public class TecherExmasubjectListAdapter extends BaseAdapter {
             holder.checkExam.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    Integer subjectId = subjectList.get((Integer) buttonView.getTag()).getSubjectId();
                     if (holder.checkExam.isChecked()) {
-                        Subjlist.add(subjectList.get(position).getSubjectId());
+                        if (!Subjlist.contains(subjectId)) Subjlist.add(subjectId);
                     } else {
-                        // The Integer cast makes remove() drop the matching id value instead of
+                        // The Integer object makes remove() drop the matching id value instead of
                         // the element at that index.
-                        Subjlist.remove((Integer)subjectList.get(position).getSubjectId());
+                        Subjlist.remove(subjectId);
                     }
                 }
 
@@ -87,9 +88,9 @@ public class TecherExmasubjectListAdapter extends BaseAdapter {
         holder.txtSubjectname.setText(subjectList.get(position).getSubjectName());
         holder.txtSubjectname.setTypeface(AppController.tazRegular);
         holder.checkExam.setTag(position);
-        // The listener is already attached here. Whenever this call changes the checked state, it
-        // also adds or removes the id in Subjlist.
-        holder.checkExam.setChecked(subjectList.get(position).isSelected());
+        // The listener is already attached here, but the box is set from Subjlist itself, so this
+        // call never adds or removes an id; the listener finds its row through the tag set above.
+        holder.checkExam.setChecked(Subjlist.contains(subjectList.get(position).getSubjectId()));
         return convertView;
     }
 

@@ -83,8 +83,8 @@ public class TecherResultListDetailsAdapter extends BaseAdapter {
 
         viewHolder.txtexmId.setText(reultID);
         viewHolder.txtstuid.setText(items.getExamStudnetName());
-        viewHolder.txtexmobtainmark.setText(items.getExmTotalMark());
-        viewHolder.txttotalmark.setText(items.getExaObtainMarks());
+        viewHolder.txtexmobtainmark.setText(items.getExaObtainMarks());
+        viewHolder.txttotalmark.setText(items.getExmTotalMark());
 
         items.getExamStudentId();
         Utils.Log(":::::::::********:::::::::" + items.getExaObtainMarks());
