@@ -60,6 +60,7 @@ import com.evrera.common.ObserverID;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.fcmalbum.FcmAlbumListGetActivity;
 import com.evrera.fcmnotification.NotificationPreferences;
 import com.evrera.helper.MyDbSource;
 import com.evrera.helper.SqliteHelper;
@@ -375,7 +376,7 @@ public class TeacherModuleListActivity extends AppCompatActivity implements
             act.startActivity(teIntent);
         }
         if (object.getName().equals("Gallery")) {
-            teIntent = new Intent(act, SchoolGalleryListActivity.class);
+            teIntent = new Intent(act, FcmAlbumListGetActivity.class);
             teIntent.putExtra("loginSchoolid", loginSchoolid);
             teIntent.putExtra("LayoutManager", "Gallery");
             act.startActivity(teIntent);
