@@ -277,8 +277,6 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
 
 
 
-                                manager.setPreferences(act,"status","1");
-                                manager.setPreferences(act,"email",studentEmail);
                                 String satus_Session = manager.getPreferences(act, "email");
                                 String status1 = manager.getPreferences(act, "status");
 
@@ -309,6 +307,8 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                                 studebtAllowdModule = studebtAllowdModule.substring(0, studebtAllowdModule.length() - 1);
 
                                 if (loginSchoolid.equals("18")) {
+                                    manager.setPreferences(act,"status","1");
+                                    manager.setPreferences(act,"email",studentEmail);
                                     Intent intent = new Intent(act, StudentsModuleListActivity.class);
                                     intent.putExtra("user_type", userType);
                                     intent.putExtra("modules", studebtAllowdModule);
@@ -359,8 +359,6 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
 
 
 
-                                manager.setPreferences(act,"status","2");
-                                manager.setPreferences(act,"email",teacherEmail);
                                 String satus_Session = manager.getPreferences(act, "email");
                                 String status1 = manager.getPreferences(act, "status");
 
@@ -393,6 +391,8 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                                 Utils.Log("mod.............." + teacherAllowdModule);
 
                                 if (loginSchoolid.equals("18")) {
+                                    manager.setPreferences(act,"status","2");
+                                    manager.setPreferences(act,"email",teacherEmail);
                                     Intent intent = new Intent(act, TeacherModuleListActivity.class);
                                     intent.putExtra("user_type", userType);
                                     intent.putExtra("teacher_id", teacherId);
@@ -435,13 +435,14 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                                  Userflag = "3";
 
 
-                                manager.setPreferences(act,"status","3");
-                                manager.setPreferences(act,"email",principleEmaild);
                                 String satus_Session = manager.getPreferences(act, "email");
                                 String satus_Login = manager.getPreferences(act, "status");
 
+                                Utils.dismissProgress();
 
                                 if (loginSchoolid.equals("18")) {
+                                    manager.setPreferences(act,"status","3");
+                                    manager.setPreferences(act,"email",principleEmaild);
                                     Intent intent = new Intent(act, PrincipleDashboradActivity.class);
                                     intent.putExtra("user_type", userType);
                                     intent.putExtra("principleId", principleId);
@@ -533,7 +534,9 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                             appListUserObject.setPrincipleSchooolPhoneno(principleSchooolPhoneno);
 
 
-                            insertProfile(appListUserObject);
+                            if ("18".equals(loginSchoolid)) {
+                                insertProfile(appListUserObject);
+                            }
 
 
                         }
@@ -649,8 +652,9 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                 + DatabaseUtils.sqlEscapeString(String.valueOf(appListUserObject.getStudentId())) + " OR principal_id =" + DatabaseUtils.sqlEscapeString(String.valueOf(appListUserObject.getPrincipleId()));
         Cursor cursor = MyDbSource.getQueryResult(sekectQuery);
         if (cursor.getCount() > 0) {
-            String where = "teacher_id =? " + " AND principal_id=? AND student_id=?";
-            MyDbSource.update("login", contentValues, where); // update table
+            String where = "teacher_id = ? OR student_id = ? OR principal_id = ?";
+            MyDbSource.update("login", contentValues, where, String.valueOf(appListUserObject.getTeacherId()),
+                    String.valueOf(appListUserObject.getStudentId()), String.valueOf(appListUserObject.getPrincipleId())); // update table
             contentValues.clear();
 
         } else {
@@ -905,6 +909,7 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                     nextIntent.putExtra("student_class_id", save_student_class_id);
                     nextIntent.putExtra("student_id", save_student_id);
                     nextIntent.putExtra("student_name", save_studentName);
+                    nextIntent.putExtra("student_birthdate", cursor.getString(cursor.getColumnIndex("student_birthdate")));
                     nextIntent.putExtra("student_section_id", save_stuentSectionId);
                     nextIntent.putExtra("student_roll_number", save_studentRollno);
                     nextIntent.putExtra("student_profile_pic", save_studentProfilepic);
@@ -980,6 +985,7 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                     nextIntent.putExtra("modules", save_te_modulelst);
                     nextIntent.putExtra("teacher_id", save_teacher_id);
                     nextIntent.putExtra("teacher_name", save_teacher_name);
+                    nextIntent.putExtra("teacher_birthdate", cursor.getString(cursor.getColumnIndex("teacher_birthdate")));
                     nextIntent.putExtra("teacher_gender", save_te_gender);
                     nextIntent.putExtra("teacher_class_id", save_teacher_class_id);
                     nextIntent.putExtra("teacher_section_id", save_teacher_section_id);

@@ -433,7 +433,7 @@ public class TeacherModuleListActivity extends AppCompatActivity implements
 
     @Override
     public void onClick(View v) {
-        if (v == headeView) {
+        if (v == headeView || v == txtUserImg || v == txtUserName || v == txtUseEmailid) {
             Animation animFadein = AnimationUtils.loadAnimation(
                     getApplicationContext(), R.anim.fade_in);
             headeView.startAnimation(animFadein);
@@ -797,7 +797,7 @@ public class TeacherModuleListActivity extends AppCompatActivity implements
                                 contentValues.clear();
 
                             } else {
-                                MyDbSource.update("login", contentValues, "teacher_id =? ");
+                                MyDbSource.update("login", contentValues, "teacher_id = " + sqlQuote(teacher_id));
                                 contentValues.clear();
 
                             }

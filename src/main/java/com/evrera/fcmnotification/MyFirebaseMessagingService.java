@@ -79,7 +79,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             }
         }
-        sendNotification(Title,type,chatStId,chatUsertype);
 
         notiprefernce = new NotificationPreferences();
         sharedPreferences = getSharedPreferences("Evidentnotifi", MODE_PRIVATE);
@@ -187,14 +186,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         bundle.putString("uid", UID);
         bundle.putString("utype", Utype);
         intent.putExtras(bundle);
-        // FLAG_ONE_SHOT lets the intent fire once. Request code 0 is the same for every
-        // notification.
+        // FLAG_ONE_SHOT lets the intent fire once; FLAG_IMMUTABLE is required from Android 12.
+        // Request code 0 is the same for every notification.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
-                new NotificationCompat.Builder(this)
+                new NotificationCompat.Builder(this, "01")
                         .setSmallIcon(getNotificationIcon())
                         .setColor(getResources().getColor(R.color.appbg))
                         .setContentTitle("Evident")
@@ -217,6 +216,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             notificationStyle.addLine(arrMsg.get(i));
         }
+        notificationBuilder.setStyle(notificationStyle);
 
         notiprefernce = new NotificationPreferences();
         sharedPreferences = getSharedPreferences("Evidentnotifi", MODE_PRIVATE);
@@ -241,8 +241,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(mChannel);
             }
         }
-        // The badge count is read at call time. The first call from onMessageReceived sees the
-        // count before this message is added, and the second call sees it after.
+        // The badge count is read at call time, after onMessageReceived has added this message.
         ShortcutBadger.applyNotification(this, notificationBuilder.build(), sharedPreferences.getInt("bageCount", 0));
         ShortcutBadger.applyCount(this, sharedPreferences.getInt("bageCount", 0));
         if (notificationManager != null) {
