@@ -157,6 +157,7 @@ public class SchoolServer {
             case "circular_file": return circularFile(p);
             case "teacher_profile": return teacherProfile(p);
             case "student_profile": return studentProfile(p);
+            case "chat_students": return chatStudents(p);
             default: return null;
         }
     }
@@ -926,5 +927,20 @@ public class SchoolServer {
                 list.add(s);
             }
         }
+    }
+
+    /**
+     * getTeChatallStudentlist: teacher_id, class_id, section_id. The students of that class and
+     * section in the teacher's school, for the teacher's chat; "false" for an unknown teacher.
+     */
+    private JsonObject chatStudents(Params p) {
+        SchoolData.Teacher t = data.teacher(p.num("teacher_id"));
+        JsonArray list = new JsonArray();
+        if (t != null) {
+            for (SchoolData.Student s : data.students(t.schoolId, p.num("class_id"), p.num("section_id"))) {
+                list.add(studentJson(s));
+            }
+        }
+        return listAnswer(list);
     }
 }

@@ -101,7 +101,7 @@ public class VideoPlayerListAdapter extends RecyclerView.Adapter<VideoPlayerList
                 });
 
                 dialog.show();
-                return false;
+                return true;
             }
         });
         holder.cardView.setOnClickListener(new View.OnClickListener() {

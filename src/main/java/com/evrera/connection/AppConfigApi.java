@@ -32,6 +32,7 @@ public class AppConfigApi {
     public static String strTeacherCircularAdd = BASE_URL + "circular_file";
     public static String strUpdateTecherProfile = BASE_URL + "teacher_profile";
     public static String strUpdateStudentProfile = BASE_URL + "student_profile";
+    public static String getTeChatallStudentlist = BASE_URL + "chat_students";
 
     // names of the values sent
     public static String strLoginuserEmail = "email";

@@ -87,6 +87,15 @@ public class FirebaseDatabase {
         deliver(listener, query.snapshot(registration.last));
     }
 
+    /** Stops calling the listener on later changes. */
+    synchronized void unlisten(ValueEventListener listener) {
+        for (int i = registrations.size() - 1; i >= 0; i--) {
+            if (registrations.get(i).listener == listener) {
+                registrations.remove(i);
+            }
+        }
+    }
+
     void deliver(final ValueEventListener listener, final DataSnapshot snapshot) {
         post(new Runnable() {
             @Override
