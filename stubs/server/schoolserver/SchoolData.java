@@ -763,4 +763,99 @@ public class SchoolData {
     public synchronized StoredFile file(String name) {
         return files.get(name);
     }
+
+    // ------------------------------------------------------------------ exams added by teachers, fees received
+
+    /** A roll number of a class and section whose fees a teacher marked as received. */
+    public static class FeesReceived {
+        public int schoolId;
+        public int classId;
+        public int sectionId;
+        public int teacherId;
+        public String rollNumber;
+        public String receivedDate;
+    }
+
+    private List<FeesReceived> feesReceived = new ArrayList<>();
+
+    /**
+     * Adds the exam for each of the subjects (an exam is held per subject, as in the seed), all
+     * with the same name, date (yyyy-MM-dd), total marks and note; returns them by exam id. No
+     * exam is added when a subject is not one of the class and section's.
+     */
+    public synchronized List<Exam> addExams(int schoolId, int teacherId, int classId, int sectionId, String name,
+                                            String date, String totalMarks, String note, List<Integer> subjectIds) {
+        List<Exam> added = new ArrayList<>();
+        for (Integer subjectId : subjectIds) {
+            Subject subject = subject(subjectId);
+            if (subject == null || subject.classId != classId || subject.sectionId != sectionId) {
+                return new ArrayList<>();
+            }
+        }
+        int max = 0;
+        for (Exam e : exams) {
+            max = Math.max(max, e.examId);
+        }
+        for (Integer subjectId : subjectIds) {
+            Exam e = new Exam();
+            e.examId = ++max;
+            e.schoolId = schoolId;
+            e.classId = classId;
+            e.sectionId = sectionId;
+            e.subjectId = subjectId;
+            e.teacherId = teacherId;
+            e.examName = name;
+            e.examDate = date;
+            e.createdDate = LocalDateTime.now().format(DATE_TIME);
+            e.examNote = note == null ? "" : note;
+            e.totalMarks = totalMarks;
+            exams.add(e);
+            added.add(e);
+        }
+        return added;
+    }
+
+    /**
+     * The marks of each student of the exam's class and section, by roll number; a student with no
+     * marks recorded was absent and gets "0", the app's mark for absent.
+     */
+    public synchronized Map<Student, String> examMarks(Exam exam) {
+        Map<Student, String> marks = new LinkedHashMap<>();
+        for (Student s : students(exam.schoolId, exam.classId, exam.sectionId)) {
+            Result r = result(exam, s.studentId);
+            marks.put(s, r == null ? "0" : r.marks);
+        }
+        return marks;
+    }
+
+    /** Records the roll numbers' fees as received (once per class, section and roll number). */
+    public synchronized void addFeesReceived(int schoolId, int teacherId, int classId, int sectionId, List<String> rolls) {
+        for (String roll : rolls) {
+            boolean known = false;
+            for (FeesReceived f : feesReceived) {
+                known |= f.schoolId == schoolId && f.classId == classId && f.sectionId == sectionId && f.rollNumber.equals(roll);
+            }
+            if (!known) {
+                FeesReceived f = new FeesReceived();
+                f.schoolId = schoolId;
+                f.teacherId = teacherId;
+                f.classId = classId;
+                f.sectionId = sectionId;
+                f.rollNumber = roll;
+                f.receivedDate = LocalDate.now().toString();
+                feesReceived.add(f);
+            }
+        }
+    }
+
+    /** The roll numbers of the class and section whose fees were received, in the order recorded. */
+    public synchronized List<String> feesReceived(int schoolId, int classId, int sectionId) {
+        List<String> rolls = new ArrayList<>();
+        for (FeesReceived f : feesReceived) {
+            if (f.schoolId == schoolId && f.classId == classId && f.sectionId == sectionId) {
+                rolls.add(f.rollNumber);
+            }
+        }
+        return rolls;
+    }
 }

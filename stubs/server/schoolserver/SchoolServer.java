@@ -157,6 +157,9 @@ public class SchoolServer {
             case "circular_file": return circularFile(p);
             case "teacher_profile": return teacherProfile(p);
             case "student_profile": return studentProfile(p);
+            case "add_exam": return addExam(p);
+            case "exam_marks": return examMarks(p);
+            case "add_fees_received": return addFeesReceived(p);
             default: return null;
         }
     }
@@ -926,5 +929,82 @@ public class SchoolServer {
                 list.add(s);
             }
         }
+    }
+
+    // ------------------------------------------------------------------ exams added by teachers, fees received
+
+    /**
+     * addTeExamListResult: teacher_id, class_id, section_id, school_id, exam_name, exam_date
+     * ("dd-MM-yyyy"), total_marks, exam_note, subject_id (the ticked subjects' ids). Answers the
+     * exams added, one per subject, in the shape of strResultegtExamList's entries.
+     */
+    private JsonObject addExam(Params p) {
+        String name = p.str("exam_name");
+        LocalDate date = parseAppDate(p.str("exam_date"));
+        List<Integer> subjectIds = new ArrayList<>();
+        for (String id : p.list("subject_id")) {
+            subjectIds.add((int) Double.parseDouble(id));
+        }
+        List<SchoolData.Exam> added = name == null || name.trim().isEmpty() || date == null || subjectIds.isEmpty()
+                || data.teacher(p.num("teacher_id")) == null ? new ArrayList<>()
+                : data.addExams(p.num("school_id"), p.num("teacher_id"), p.num("class_id"), p.num("section_id"),
+                        name.trim(), date.toString(), p.str("total_marks"), p.str("exam_note"), subjectIds);
+        if (added.isEmpty()) {
+            return obj("status", "false", "message", "Exam not added.", "response", "false");
+        }
+        JsonArray list = new JsonArray();
+        for (SchoolData.Exam e : added) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(e.examId));
+            o.addProperty("exam_name", e.examName);
+            o.addProperty("exam_create_date", e.examDate);
+            o.addProperty("exam_id", e.examId);
+            o.addProperty("created_date", e.createdDate);
+            o.addProperty("exam_note", e.examNote);
+            o.addProperty("total_marks", e.totalMarks);
+            o.addProperty("section_id", String.valueOf(e.sectionId));
+            o.addProperty("class_id", String.valueOf(e.classId));
+            o.addProperty("teacher_id", String.valueOf(e.teacherId));
+            list.add(o);
+        }
+        JsonObject answer = obj("status", "true", "message", "Add Successfully.");
+        answer.add("response", list);
+        return answer;
+    }
+
+    /**
+     * getTeExamDeatilsResult: exam_id, school_id. Each student's marks: student_id, student_name,
+     * total_marks, obtain_marks ("0" = absent).
+     */
+    private JsonObject examMarks(Params p) {
+        SchoolData.Exam exam = data.exam(p.num("exam_id"));
+        if (exam == null || exam.schoolId != p.num("school_id")) {
+            return obj("status", "false", "response", "false");
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<SchoolData.Student, String> e : data.examMarks(exam).entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("student_id", e.getKey().studentId);
+            o.addProperty("student_name", e.getKey().studentName);
+            o.addProperty("total_marks", exam.totalMarks);
+            o.addProperty("obtain_marks", e.getValue());
+            list.add(o);
+        }
+        JsonObject answer = listAnswer(list);
+        answer.addProperty("status", list.size() > 0 ? "true" : "false");
+        return answer;
+    }
+
+    /**
+     * addTeacherReceviedStudentFesslist: teacher_id, class_id, section_id, school_id, roll_number
+     * (the roll numbers whose fees were received).
+     */
+    private JsonObject addFeesReceived(Params p) {
+        List<String> rolls = p.list("roll_number");
+        if (rolls.isEmpty()) {
+            return obj("status", "false", "response", "No roll number.");
+        }
+        data.addFeesReceived(p.num("school_id"), p.num("teacher_id"), p.num("class_id"), p.num("section_id"), rolls);
+        return obj("status", "true", "response", "Add Successfully.");
     }
 }

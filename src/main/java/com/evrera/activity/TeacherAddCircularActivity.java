@@ -418,6 +418,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
                     @Override
                     public void onClick(View view) {
                         if (isReadStorageAllowed()) {
+                            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), PICK_IMAGE_REQUEST);
                             dialog.cancel();
 
                         }

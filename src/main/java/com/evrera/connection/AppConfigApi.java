@@ -71,4 +71,14 @@ public class AppConfigApi {
     public static String strEditeStMotherName = "student_mother_name";
     public static String strEditeStudentId = "student_id";
     public static String strEditeStPic = "profile_pic";
+
+    // exams a teacher adds, their marks, and fees received
+    public static String addTeExamListResult = BASE_URL + "add_exam";
+    public static String getTeExamDeatilsResult = BASE_URL + "exam_marks";
+    public static String addTeacherReceviedStudentFesslist = BASE_URL + "add_fees_received";
+    public static String strExamName = "exam_name";
+    public static String strExamDate = "exam_date";
+    public static String strExamTotalMarks = "total_marks";
+    public static String strExamNote = "exam_note";
+    public static String strExamSubjectId = "subject_id";
 }
