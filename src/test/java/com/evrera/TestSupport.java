@@ -4,30 +4,53 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.evrera.connection.AppController;
 
 import java.io.IOException;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import schoolserver.SchoolServer;
 
-/** What several tests share: the school server, idling the main looper until something has arrived, reading lists. */
+/** What several tests share: the school server, the app's requests awaited, list rows read and tapped. */
 public final class TestSupport {
+
+    private static AtomicInteger pending = new AtomicInteger();
 
     private TestSupport() {
     }
 
     /**
-     * The school server stand-in on the app's port (AppConfigApi.BASE_URL); while another test run
-     * on this machine holds the port, it waits for it up to a minute.
+     * Starts the school server stand-in where the app looks for it (AppConfigApi.BASE_URL), and
+     * counts the running app's requests from now on; while another test run on this machine holds
+     * the port, it waits for it.
      */
     public static SchoolServer startServer() throws IOException {
-        long end = System.currentTimeMillis() + 60000;
+        final AtomicInteger count = new AtomicInteger();
+        pending = count;
+        if (AppController.getInstance() != null) {
+            AppController.getInstance().getRequestQueue().addRequestEventListener(new RequestQueue.RequestEventListener() {
+                @Override
+                public void onRequestEvent(Request<?> request, int event) {
+                    if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                        count.incrementAndGet();
+                    } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                        count.decrementAndGet();
+                    }
+                }
+            });
+        }
+        long end = System.currentTimeMillis() + 120000;
         while (true) {
             try {
                 return SchoolServer.start(8018);
@@ -35,26 +58,29 @@ public final class TestSupport {
                 if (System.currentTimeMillis() > end) {
                     throw e;
                 }
-                sleep(200);
+                sleep(500);
             }
         }
     }
 
+    /** Idles the main looper until every request sent so far is answered and its answer handled. */
+    public static void settle() {
+        idleUntil(() -> pending.get() == 0);
+    }
+
     /**
-     * Runs the main looper (where Volley and the Firebase stand-ins deliver) until the condition
-     * holds; fails after ten seconds.
+     * Runs the main looper (where Volley and the Firebase stand-ins deliver), with short sleeps,
+     * until the condition holds; fails after ten seconds.
      */
-    public static void idleUntil(BooleanSupplier condition) {
+    public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            sleep(5);
+            sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -62,8 +88,14 @@ public final class TestSupport {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
-            throw new AssertionError(e);
+            Thread.currentThread().interrupt();
         }
+    }
+
+    /** Taps the row at this position, as the user would. */
+    public static void clickRow(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
     }
 
     /** Lays the list out on a phone-sized area and gives the text of that view in each row shown. */
