@@ -156,11 +156,11 @@ public class NewCompnyAttdenceDemoStudentSideActivity extends AppCompatActivity 
     }
 
     /**
-     * The class is non-static so onDateSet can write the activity's fields and title directly. The
-     * annotation silences lint's rule that fragments be static.
+     * The class is static, as a fragment must be to be shown; onDateSet writes the activity's
+     * fields and title through getActivity().
      */
     @SuppressLint("ValidFragment")
-    public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -192,57 +192,58 @@ public class NewCompnyAttdenceDemoStudentSideActivity extends AppCompatActivity 
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
+            NewCompnyAttdenceDemoStudentSideActivity act = (NewCompnyAttdenceDemoStudentSideActivity) getActivity();
 
             if (month == 0) {
-                Mounth = "January";
-                ApiMounth = "01";
+                act.Mounth = "January";
+                act.ApiMounth = "01";
             } else if (month == 1) {
-                Mounth = "February";
-                ApiMounth = "02";
+                act.Mounth = "February";
+                act.ApiMounth = "02";
             } else if (month == 2) {
-                Mounth = "March";
-                ApiMounth = "03";
+                act.Mounth = "March";
+                act.ApiMounth = "03";
             } else if (month == 3) {
-                Mounth = "April";
-                ApiMounth = "04";
+                act.Mounth = "April";
+                act.ApiMounth = "04";
             } else if (month == 4) {
-                Mounth = "May";
-                ApiMounth = "05";
+                act.Mounth = "May";
+                act.ApiMounth = "05";
             } else if (month == 5) {
-                Mounth = "June";
-                ApiMounth = "06";
+                act.Mounth = "June";
+                act.ApiMounth = "06";
             } else if (month == 6) {
-                Mounth = "July";
-                ApiMounth = "07";
+                act.Mounth = "July";
+                act.ApiMounth = "07";
             } else if (month == 7) {
-                Mounth = "August";
-                ApiMounth = "08";
+                act.Mounth = "August";
+                act.ApiMounth = "08";
             } else if (month == 8) {
-                Mounth = "September";
-                ApiMounth = "09";
+                act.Mounth = "September";
+                act.ApiMounth = "09";
             } else if (month == 9) {
-                Mounth = "October";
-                ApiMounth = "10";
+                act.Mounth = "October";
+                act.ApiMounth = "10";
             } else if (month == 10) {
-                Mounth = "November";
-                ApiMounth = "11";
+                act.Mounth = "November";
+                act.ApiMounth = "11";
             } else if (month == 11) {
-                Mounth = "December";
-                ApiMounth = "12";
+                act.Mounth = "December";
+                act.ApiMounth = "12";
             } else
-                Mounth = "";
+                act.Mounth = "";
 
-            ApiYear = String.valueOf(year);
-            ApiDate = String.valueOf(day);
-            ApiDate = String.valueOf(month);
+            act.ApiYear = String.valueOf(year);
+            act.ApiDate = String.valueOf(day);
+            act.ApiDate = String.valueOf(month);
 
             // For example, month 3 makes the title read "April" followed by the four-digit year.
-            txtactionTitale.setText(Mounth + " " + ApiYear);
+            act.txtactionTitale.setText(act.Mounth + " " + act.ApiYear);
             // The sort icon is placed at the right of the title, with 10 px between text and icon.
-            txtactionTitale.setCompoundDrawablesWithIntrinsicBounds(null, null, icForwrd, null);
-            txtactionTitale.setCompoundDrawablePadding(10);
+            act.txtactionTitale.setCompoundDrawablesWithIntrinsicBounds(null, null, act.icForwrd, null);
+            act.txtactionTitale.setCompoundDrawablePadding(10);
 
-            Utils.Log("Mount,,Year,,," + Mounth + " " + ApiYear + " " + ApiMounth);
+            Utils.Log("Mount,,Year,,," + act.Mounth + " " + act.ApiYear + " " + act.ApiMounth);
 
 
         }

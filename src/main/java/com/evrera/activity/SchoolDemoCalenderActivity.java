@@ -572,8 +572,8 @@ public class SchoolDemoCalenderActivity extends AppCompatActivity implements Vie
                     Mounth = "";
                 }
                 ApiYear = String.valueOf(year);
-                // The day number is stored without padding, so day 5 becomes "5".
-                ApiDate = String.valueOf(date);
+                // Padded to two digits like event_start_datenum, so day 5 becomes "05".
+                ApiDate = (date < 10 ? "0" : "") + date;
 
 
                 // After all four checks the title shows the day padded to two digits: day 5 gives

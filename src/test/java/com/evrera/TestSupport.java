@@ -1,0 +1,138 @@
+package com.evrera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.volley.RequestQueue;
+import com.evrera.connection.AppController;
+
+import schoolserver.SchoolServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Helpers shared by the screen tests: the school server, running the main looper until the app's
+ * requests are done, dialogs, lists and a device without network.
+ */
+public final class TestSupport {
+
+    private static final AtomicInteger inFlight = new AtomicInteger();
+    private static final AtomicInteger queued = new AtomicInteger();
+    private static RequestQueue tracked;
+
+    private TestSupport() {
+    }
+
+    /** Starts the school server on the app's port with the default seed, see {@link #startServer(Path)}. */
+    public static SchoolServer startServer() throws IOException {
+        return startServer(Paths.get(SchoolServer.DEFAULT_SEED));
+    }
+
+    /** Starts the school server on the app's port with this seed; the app's requests are counted from now on. */
+    public static SchoolServer startServer(Path seed) throws IOException {
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        if (tracked != queue) {
+            tracked = queue;
+            inFlight.set(0);
+            queue.addRequestEventListener((request, event) -> {
+                if (tracked != queue) {
+                    return;
+                } else if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    inFlight.incrementAndGet();
+                    queued.incrementAndGet();
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    inFlight.decrementAndGet();
+                }
+            });
+        }
+        long deadline = System.currentTimeMillis() + 60000;
+        while (true) {
+            try {
+                return SchoolServer.start(8018, seed);
+            } catch (BindException e) {
+                // another build on this machine holds the port for a moment
+                if (System.currentTimeMillis() > deadline) {
+                    throw e;
+                }
+                sleep(200);
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper, its clock moving on, until no request of the app's queue is open and
+     * none started for 3 s of looper time (the screens chain requests through delays of up to 2 s).
+     */
+    public static void settle() {
+        long deadline = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 3000) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("the app's requests did not finish");
+            }
+            int before = queued.get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            quiet = inFlight.get() == 0 && queued.get() == before ? quiet + 100 : 0;
+            if (inFlight.get() > 0) {
+                sleep(10);
+            }
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The view with this id in the latest showing dialog that has one, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T inDialog(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View v = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+            if (v != null) {
+                return (T) v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row at this position of a laid-out list. */
+    public static void clickRow(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                list.getItemIdAtPosition(position));
+    }
+
+    /** Makes the device report no network, as getActiveNetworkInfo and getNetworkInfo(0/1) read it. */
+    public static void goOffline() {
+        ShadowConnectivityManager cm = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE));
+        cm.setActiveNetworkInfo(null);
+        cm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+    }
+}
