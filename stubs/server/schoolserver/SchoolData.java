@@ -18,6 +18,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -312,6 +313,7 @@ public class SchoolData {
             throw new IOException("empty seed file: " + seedFile);
         }
         data.files = new LinkedHashMap<>();
+        data.addSeedFiles();
         return data;
     }
 
@@ -762,5 +764,117 @@ public class SchoolData {
 
     public synchronized StoredFile file(String name) {
         return files.get(name);
+    }
+
+    // ------------------------------------------------------------------ seed files, polls, online tests
+
+    /** A file of the seed (e.g. a homework's attached picture), served under /files/{name}. */
+    public static class SeedFile {
+        public String name;
+        public String contentType;
+        public String base64;
+    }
+
+    public static class Poll {
+        public int pollId;
+        public int schoolId;
+        public int classId;
+        public int sectionId;
+        public int teacherId;
+        public String pollTitle;
+        public String createdDate;
+    }
+
+    public static class TestOption {
+        /** The option's id, unique over all questions; answers name options by it. */
+        public int num;
+        public String text;
+    }
+
+    public static class TestQuestion {
+        public int questionId;
+        public String question;
+        /** Four options. */
+        public List<TestOption> options = new ArrayList<>();
+        /** The num of the right option. */
+        public int answer;
+    }
+
+    /** An online test of a class and section. */
+    public static class OnlineTest {
+        public int examId;
+        public int schoolId;
+        public int classId;
+        public int sectionId;
+        public String examName;
+        /** yyyy-MM-dd */
+        public String examDate;
+        public List<TestQuestion> questions = new ArrayList<>();
+    }
+
+    /** A student's answer sheet of a test: question id to the num of the option chosen. */
+    public static class TestAnswers {
+        public int examId;
+        public int studentId;
+        public Map<Integer, Integer> answers = new LinkedHashMap<>();
+    }
+
+    private List<SeedFile> seedFiles = new ArrayList<>();
+    private List<Poll> polls = new ArrayList<>();
+    private List<OnlineTest> onlineTests = new ArrayList<>();
+    private List<TestAnswers> testAnswers = new ArrayList<>();
+
+    private void addSeedFiles() {
+        for (SeedFile f : seedFiles) {
+            files.put(f.name, new StoredFile(f.name, f.contentType, Base64.getDecoder().decode(f.base64)));
+        }
+    }
+
+    /** The polls of the class and section, newest first. */
+    public synchronized List<Poll> polls(int schoolId, int classId, int sectionId) {
+        List<Poll> list = new ArrayList<>();
+        for (Poll poll : polls) {
+            if (poll.schoolId == schoolId && poll.classId == classId && poll.sectionId == sectionId) {
+                list.add(poll);
+            }
+        }
+        list.sort(Comparator.comparing((Poll poll) -> poll.createdDate).reversed());
+        return list;
+    }
+
+    /** The tests of the student's school, class and section that the student has an answer sheet of, by exam id. */
+    public synchronized List<OnlineTest> studentTests(int schoolId, int studentId) {
+        List<OnlineTest> list = new ArrayList<>();
+        Student student = student(studentId);
+        if (student == null || student.schoolId != schoolId) {
+            return list;
+        }
+        for (OnlineTest test : onlineTests) {
+            if (test.schoolId == schoolId && test.classId == student.classId && test.sectionId == student.sectionId
+                    && testAnswers(test.examId, studentId) != null) {
+                list.add(test);
+            }
+        }
+        list.sort(Comparator.comparingInt((OnlineTest test) -> test.examId));
+        return list;
+    }
+
+    public synchronized OnlineTest onlineTest(int examId) {
+        for (OnlineTest test : onlineTests) {
+            if (test.examId == examId) {
+                return test;
+            }
+        }
+        return null;
+    }
+
+    /** The student's answer sheet of the test, or null. */
+    public synchronized TestAnswers testAnswers(int examId, int studentId) {
+        for (TestAnswers sheet : testAnswers) {
+            if (sheet.examId == examId && sheet.studentId == studentId) {
+                return sheet;
+            }
+        }
+        return null;
     }
 }

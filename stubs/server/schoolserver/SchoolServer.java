@@ -157,6 +157,8 @@ public class SchoolServer {
             case "circular_file": return circularFile(p);
             case "teacher_profile": return teacherProfile(p);
             case "student_profile": return studentProfile(p);
+            case "polls": return polls(p);
+            case "test_sheet": return testSheet(p);
             default: return null;
         }
     }
@@ -926,5 +928,68 @@ public class SchoolServer {
                 list.add(s);
             }
         }
+    }
+
+    // ------------------------------------------------------------------ polls and online tests
+
+    /** getTeacherPolllst: student_id, school_id. The polls of the student's class and section. */
+    private JsonObject polls(Params p) {
+        JsonArray list = new JsonArray();
+        SchoolData.Student s = data.student(p.num("student_id"));
+        if (s != null && s.schoolId == p.num("school_id")) {
+            for (SchoolData.Poll poll : data.polls(s.schoolId, s.classId, s.sectionId)) {
+                SchoolData.Teacher teacher = data.teacher(poll.teacherId);
+                JsonObject o = new JsonObject();
+                o.addProperty("poll_id", poll.pollId);
+                o.addProperty("poll_title", poll.pollTitle);
+                o.addProperty("teacher_name", teacher == null ? "" : teacher.teacherName);
+                o.addProperty("created_date", poll.createdDate);
+                list.add(o);
+            }
+        }
+        return listAnswer(list);
+    }
+
+    /**
+     * getTestExamViewSheet: student_id, school_id and, for one test's sheet, exam_id. Without
+     * exam_id: the tests the student has an answer sheet of. With it: that sheet, one entry per
+     * question with its four options, the right option and the student's (0 when unanswered).
+     */
+    private JsonObject testSheet(Params p) {
+        int studentId = p.num("student_id");
+        JsonArray list = new JsonArray();
+        if (p.num("exam_id") == 0) {
+            for (SchoolData.OnlineTest test : data.studentTests(p.num("school_id"), studentId)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("exam_id", test.examId);
+                o.addProperty("exam_name", test.examName);
+                o.addProperty("exam_date", test.examDate);
+                list.add(o);
+            }
+            return listAnswer(list);
+        }
+        SchoolData.OnlineTest test = data.onlineTest(p.num("exam_id"));
+        SchoolData.TestAnswers sheet = data.testAnswers(p.num("exam_id"), studentId);
+        if (test == null || sheet == null || test.schoolId != p.num("school_id")) {
+            return listAnswer(list);
+        }
+        String[] names = {"one", "two", "three", "four"};
+        for (SchoolData.TestQuestion q : test.questions) {
+            JsonObject o = new JsonObject();
+            o.addProperty("question_id", q.questionId);
+            o.addProperty("question", q.question);
+            for (int i = 0; i < names.length; i++) {
+                SchoolData.TestOption option = i < q.options.size() ? q.options.get(i) : null;
+                o.addProperty("opt_" + names[i], option == null ? "" : option.text);
+                o.addProperty("opt_" + names[i] + "_num", option == null ? 0 : option.num);
+            }
+            o.addProperty("answer", q.answer);
+            Integer chosen = sheet.answers.get(q.questionId);
+            o.addProperty("user_answer", chosen == null ? 0 : chosen);
+            list.add(o);
+        }
+        JsonObject answer = listAnswer(list);
+        answer.addProperty("total_question", list.size());
+        return answer;
     }
 }

@@ -32,6 +32,8 @@ public class AppConfigApi {
     public static String strTeacherCircularAdd = BASE_URL + "circular_file";
     public static String strUpdateTecherProfile = BASE_URL + "teacher_profile";
     public static String strUpdateStudentProfile = BASE_URL + "student_profile";
+    public static String getTeacherPolllst = BASE_URL + "polls";
+    public static String getTestExamViewSheet = BASE_URL + "test_sheet";
 
     // names of the values sent
     public static String strLoginuserEmail = "email";

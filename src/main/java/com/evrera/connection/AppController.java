@@ -8,6 +8,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.evrera.helper.MyDbSource;
 import com.google.firebase.FirebaseApp;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.Observable;
 
@@ -32,6 +33,8 @@ public class AppController extends Application {
         mInstance = this;
         // FirebaseInitProvider does this before onCreate on a device; Robolectric starts no providers
         FirebaseApp.initializeApp(this);
+        // and PicassoProvider this, which Picasso.get() needs
+        new PicassoProvider().attachInfo(this, null);
         tazRegular = Typeface.createFromAsset(getAssets(), "fonts/tazRegular.ttf");
         tazBold = Typeface.createFromAsset(getAssets(), "fonts/tazBold.ttf");
         latoRegular = Typeface.createFromAsset(getAssets(), "fonts/latoRegular.ttf");

@@ -95,8 +95,8 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
         stClassid = intent.getExtras().getString("stClassid");
         stSectionid = intent.getExtras().getString("stSectionid");
         loginSchoolid = intent.getExtras().getString("loginSchoolid");
-        // The key "resultcount" in this file holds the homework id saved after the last successful
-        // load.
+        // The key "homeworkcount" in this file holds the homework id saved after the last successful
+        // load; Results keeps its exam id apart, under "resultcount".
         sharedpreferences = activity.getSharedPreferences("ResultNotifi", Activity.MODE_PRIVATE);
         Utils.Log(",,," + sharedpreferences.getInt("resultcount", 0));
         coordinatorLayout = (CoordinatorLayout) v.findViewById(R.id.coordinatorLayout);
@@ -181,8 +181,8 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                 JSONArray jsonarry = new JSONArray();
                 // Both reads use the same key. lastComponentId stays at the value from the
                 // previous load for the whole loop, while resultcount is overwritten per entry.
-                int lastComponentId = sharedpreferences.getInt("resultcount", 0);
-                int resultcount = sharedpreferences.getInt("resultcount", 0);
+                int lastComponentId = sharedpreferences.getInt("homeworkcount", 0);
+                int resultcount = sharedpreferences.getInt("homeworkcount", 0);
                 try {
                     // If "response" is missing, this throws before anything is deleted. If it is
                     // "false", getJSONArray below throws too. In both cases the outer catch keeps
@@ -288,7 +288,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                         }
                         // This is saved only when the array is non-empty. An empty or failed
                         // response leaves the previous value in place.
-                        sharedpreferences.edit().putInt("resultcount", resultcount).apply();
+                        sharedpreferences.edit().putInt("homeworkcount", resultcount).apply();
                         homeAdapter.notifyDataSetChanged();
                         Utils.Log("++++");
                     }

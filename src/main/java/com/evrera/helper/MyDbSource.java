@@ -32,8 +32,8 @@ public class MyDbSource {
         return database != null && database.isOpen() ? database : open(AppController.getInstance());
     }
 
-    public static Cursor getQueryResult(String sql) {
-        return db().rawQuery(sql, null);
+    public static Cursor getQueryResult(String sql, String... selectionArgs) {
+        return db().rawQuery(sql, selectionArgs);
     }
 
     public static long insert(String table, String nullColumnHack, ContentValues values) {

@@ -1,0 +1,184 @@
+package com.evrera.activity;
+
+import static com.evrera.TestSupport.follow;
+import static com.evrera.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.evrera.R;
+import com.evrera.TestSupport;
+import com.evrera.helper.MyDbSource;
+import com.evrera.objects.TeacherListHomeworkObject;
+import com.evrera.views.TouchImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import schoolserver.SchoolServer;
+
+/** A student's Home Work and Leave Request tiles, against the school server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentHomeworkLeaveTest {
+
+    private SchoolServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void homeworkOfTheClassLoadsIsCachedAndARowOpensItsDetail() {
+        StudentTabHomeClassworkActivity act = openHomework("1", "1");
+        ListView list = act.findViewById(R.id.lst_st_homework);
+        assertEquals("Home Work", text(act, R.id.module_name));
+        assertEquals(3, list.getCount());
+        assertEquals(3, MyDbSource.getQueryResult("SELECT * FROM st_homelist").getCount());
+        assertEquals(4, ((TeacherListHomeworkObject) list.getItemAtPosition(0)).getHomeId());
+
+        list.performItemClick(null, 2, 2);
+        ViewHomeWorkDetailActivity detail = follow(act, ViewHomeWorkDetailActivity.class);
+        assertEquals("Mathematics", text(detail, R.id.txt_homework_subject));
+        assertEquals("10-12-2026", text(detail, R.id.txt_homework_date));
+        assertEquals("Exercise 4.2, questions 1 to 10.", text(detail, R.id.txt_homework_desc));
+        assertEquals("By  Anita Sharma", text(detail, R.id.txt_homework_teachername));
+        assertEquals(View.GONE, detail.findViewById(R.id.img_homework).getVisibility());
+
+        shadowOf(act).clickMenuItem(android.R.id.home);
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void homeworkPictureOpensFullScreenInTheZoomableView() {
+        TeacherListHomeworkObject homework = new TeacherListHomeworkObject();
+        homework.setSubject("Mathematics");
+        homework.setDecription("Name the two shapes in the picture.");
+        homework.setImagePath("http://localhost:8018/files/shapes.png");
+        homework.setFiletype("image");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewHomeWorkDetailActivity.class)
+                .putExtra("Homeworkobj", homework);
+        ViewHomeWorkDetailActivity detail = Robolectric.buildActivity(ViewHomeWorkDetailActivity.class, intent).setup().get();
+
+        View picture = detail.findViewById(R.id.img_homework);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        picture.performClick();
+        AppCustomGalleryEditeActivity gallery = follow(detail, AppCustomGalleryEditeActivity.class);
+        TouchImageView zoomable = gallery.findViewById(R.id.img_add_gallery_view);
+        idleUntil(() -> zoomable.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) zoomable.getDrawable()).getBitmap().getWidth() == 40);
+        Bitmap shown = ((BitmapDrawable) zoomable.getDrawable()).getBitmap();
+        assertEquals(30, shown.getHeight());
+    }
+
+    @Test
+    public void aSectionWithoutHomeworkShowsTheEmptyText() {
+        StudentTabHomeClassworkActivity act = openHomework("2", "4");
+        assertEquals(0, ((ListView) act.findViewById(R.id.lst_st_homework)).getCount());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.txt_HomeWork_Alret).getVisibility());
+    }
+
+    @Test
+    public void newMarksFollowHomeworksOwnLastSeenIdNotTheResultsOne() {
+        SharedPreferences seen = RuntimeEnvironment.getApplication().getSharedPreferences("ResultNotifi", Activity.MODE_PRIVATE);
+        seen.edit().putInt("resultcount", 5).putInt("homeworkcount", 4).commit();
+
+        StudentTabHomeClassworkActivity act = openHomework("1", "1");
+        ListView list = act.findViewById(R.id.lst_st_homework);
+        // ids 4, 2, 1: the code marks those below the id its last load saved
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.txt_new_mark).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.txt_new_mark).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.txt_new_mark).getVisibility());
+        assertEquals(4, seen.getInt("homeworkcount", 0));
+        assertEquals(5, seen.getInt("resultcount", 0));
+    }
+
+    @Test
+    public void leavesShowEachStatusAndALongPressRemovesOne() {
+        StudentTabLeaveRequestActivity act = openLeaves("101");
+        ListView list = act.findViewById(R.id.lst_leave_apply);
+        assertEquals("Leave Request", text(act, R.id.module_name));
+        assertEquals("Rejected", status(list, 0));
+        assertEquals("Pending", status(list, 1));
+        assertEquals("Approved", status(list, 2));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_positive).performClick();
+        idleUntil(() -> server.data().leaves(18, 1, 101).size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, list.getCount());
+        assertEquals("Rejected", status(list, 0));
+        assertEquals("Approved", status(list, 1));
+        assertEquals(2, MyDbSource.getQueryResult("SELECT * FROM stuleave").getCount());
+
+        shadowOf(act).clickMenuItem(android.R.id.home);
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void removingTheLastLeaveShowsTheEmptyText() {
+        StudentTabLeaveRequestActivity act = openLeaves("102");
+        ListView list = act.findViewById(R.id.lst_leave_apply);
+        assertEquals(1, list.getCount());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_positive).performClick();
+        idleUntil(() -> server.data().leaves(18, 1, 102).isEmpty()
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, list.getCount());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.txt_leave_Alret).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** As the dashboard's Home Work tile opens it, once both of the list's requests are answered. */
+    private StudentTabHomeClassworkActivity openHomework(String classId, String sectionId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentTabHomeClassworkActivity.class)
+                .putExtra("stClassid", classId).putExtra("stSectionid", sectionId).putExtra("loginSchoolid", "18");
+        StudentTabHomeClassworkActivity act = Robolectric.buildActivity(StudentTabHomeClassworkActivity.class, intent).setup().get();
+        SwipeRefreshLayout refresh = act.findViewById(R.id.swipe_refresh_homework);
+        idleUntil(() -> !refresh.isRefreshing());
+        return act;
+    }
+
+    /** As the dashboard's Leave Request tile opens it, once the list is answered. */
+    private StudentTabLeaveRequestActivity openLeaves(String studentId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentTabLeaveRequestActivity.class)
+                .putExtra("student_id", studentId).putExtra("class_id", "1").putExtra("loginSchoolid", "18");
+        StudentTabLeaveRequestActivity act = Robolectric.buildActivity(StudentTabLeaveRequestActivity.class, intent).setup().get();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return act;
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String status(ListView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.txt_leave_status)).getText().toString();
+    }
+
+    private static String text(Activity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+}
