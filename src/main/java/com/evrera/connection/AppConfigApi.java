@@ -33,6 +33,8 @@ public class AppConfigApi {
     public static String strUpdateTecherProfile = BASE_URL + "teacher_profile";
     public static String strUpdateStudentProfile = BASE_URL + "student_profile";
     public static String getTeChatallStudentlist = BASE_URL + "chat_students";
+    public static String getTeacherPolllst = BASE_URL + "polls";
+    public static String getTestExamViewSheet = BASE_URL + "test_sheet";
 
     // names of the values sent
     public static String strLoginuserEmail = "email";
