@@ -21,9 +21,7 @@ import com.evrera.R;
 import com.evrera.activity.AppCustomGalleryEditeActivity;
 import com.evrera.views.TouchImageView;
 import com.google.firebase.database.FirebaseDatabase;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,12 +35,6 @@ import java.util.Arrays;
 /** The album grid, adding an album and viewing a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryJobsTest {
-
-    /** As the system does on a device from the provider Picasso's manifest declares. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** Opened from the Gallery tile (StudentsModuleListActivity:381, TeacherModuleListActivity:378). */
     private static ActivityController<FcmAlbumListGetActivity> grid() {
