@@ -15,15 +15,15 @@ import com.evrera.objects.StudentListModuleObject;
 import java.util.List;
 
 /**
- * Tiles of the student dashboard grid: the module's icon and name. The badge shows the module's
+ * Tiles of a dashboard grid: the module's icon and name. The badge shows the module's
  * unread count and is invisible while the count is 0.
  */
 public class StudentModuleListAdapter extends BaseAdapter {
 
     private Activity activity;
-    private List<StudentListModuleObject> moduleList;
+    private List<? extends StudentListModuleObject> moduleList;
 
-    public StudentModuleListAdapter(Activity activity, List<StudentListModuleObject> moduleList) {
+    public StudentModuleListAdapter(Activity activity, List<? extends StudentListModuleObject> moduleList) {
         this.activity = activity;
         this.moduleList = moduleList;
     }

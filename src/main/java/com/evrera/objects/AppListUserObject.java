@@ -291,10 +291,6 @@ public class AppListUserObject {
         this.studentSectionnumeric = studentSectionnumeric;
     }
 
-    public String getStudentCreatedDate() {
-        return studentCreatedDate;
-    }
-
     public void setStudentCreatedDate(String studentCreatedDate) {
         this.studentCreatedDate = studentCreatedDate;
     }
@@ -521,10 +517,6 @@ public class AppListUserObject {
 
     public void setPrincipleAllowedStudentTotal(String principleAllowedStudentTotal) {
         this.principleAllowedStudentTotal = principleAllowedStudentTotal;
-    }
-
-    public String getPrincipleCreatedate() {
-        return principleCreatedate;
     }
 
     public void setPrincipleCreatedate(String principleCreatedate) {

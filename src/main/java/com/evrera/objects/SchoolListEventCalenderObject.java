@@ -22,10 +22,6 @@ public class SchoolListEventCalenderObject {
     public SchoolListEventCalenderObject() {
     }
 
-    public String getEvid() {
-        return evid;
-    }
-
     public void setEvid(String evid) {
         this.evid = evid;
     }
@@ -78,24 +74,12 @@ public class SchoolListEventCalenderObject {
         this.evStartdate = evStartdate;
     }
 
-    public String getEvMounth() {
-        return evMounth;
-    }
-
     public void setEvMounth(String evMounth) {
         this.evMounth = evMounth;
     }
 
-    public String getEvYear() {
-        return evYear;
-    }
-
     public void setEvYear(String evYear) {
         this.evYear = evYear;
-    }
-
-    public String getCalenderevMounth() {
-        return calenderevMounth;
     }
 
     public void setCalenderevMounth(String calenderevMounth) {

@@ -29,10 +29,6 @@ public class SchoolListOfClassObject {
         this.className = className;
     }
 
-    public int getClassTeacherId() {
-        return classTeacherId;
-    }
-
     public void setClassTeacherId(int classTeacherId) {
         this.classTeacherId = classTeacherId;
     }

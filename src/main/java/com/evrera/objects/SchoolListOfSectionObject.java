@@ -38,16 +38,8 @@ public class SchoolListOfSectionObject {
         this.classId = classId;
     }
 
-    public String getSectionAlies() {
-        return sectionAlies;
-    }
-
     public void setSectionAlies(String sectionAlies) {
         this.sectionAlies = sectionAlies;
-    }
-
-    public int getSectionTeacherId() {
-        return sectionTeacherId;
     }
 
     public void setSectionTeacherId(int sectionTeacherId) {

@@ -1,7 +1,7 @@
 package com.evrera.objects;
 
 /**
- * A subject of a class: id, name, class id, teacher id and whether it is selected.
+ * A subject of a class: id, name, class id and teacher id.
  */
 public class SchoolListOfSubjectObject {
 
@@ -9,7 +9,6 @@ public class SchoolListOfSubjectObject {
     private String subjectName;
     private int classId;
     private int teacherId;
-    private boolean selected;
 
     public SchoolListOfSubjectObject() {
     }
@@ -46,11 +45,4 @@ public class SchoolListOfSubjectObject {
         this.teacherId = teacherId;
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
 }

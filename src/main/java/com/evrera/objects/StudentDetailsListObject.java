@@ -56,16 +56,8 @@ public class StudentDetailsListObject {
         this.studentGender = studentGender;
     }
 
-    public String getStudentClassid() {
-        return studentClassid;
-    }
-
     public void setStudentClassid(String studentClassid) {
         this.studentClassid = studentClassid;
-    }
-
-    public String getStudentSectionid() {
-        return studentSectionid;
     }
 
     public void setStudentSectionid(String studentSectionid) {
@@ -80,32 +72,16 @@ public class StudentDetailsListObject {
         this.studentProfilepic = studentProfilepic;
     }
 
-    public String getStudentSchoolid() {
-        return studentSchoolid;
-    }
-
     public void setStudentSchoolid(String studentSchoolid) {
         this.studentSchoolid = studentSchoolid;
-    }
-
-    public String getStudentFathername() {
-        return studentFathername;
     }
 
     public void setStudentFathername(String studentFathername) {
         this.studentFathername = studentFathername;
     }
 
-    public String getStudentMothername() {
-        return studentMothername;
-    }
-
     public void setStudentMothername(String studentMothername) {
         this.studentMothername = studentMothername;
-    }
-
-    public String getStudentAdsress() {
-        return studentAdsress;
     }
 
     public void setStudentAdsress(String studentAdsress) {
@@ -128,16 +104,8 @@ public class StudentDetailsListObject {
         this.studentEmail = studentEmail;
     }
 
-    public String getStudentTeacherid() {
-        return studentTeacherid;
-    }
-
     public void setStudentTeacherid(String studentTeacherid) {
         this.studentTeacherid = studentTeacherid;
-    }
-
-    public int getStuRollno() {
-        return stuRollno;
     }
 
     public void setStuRollno(int stuRollno) {

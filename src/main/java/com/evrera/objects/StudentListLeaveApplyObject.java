@@ -50,10 +50,6 @@ public class StudentListLeaveApplyObject {
         this.leaveSubject = leaveSubject;
     }
 
-    public String getLevaeapplyDate() {
-        return levaeapplyDate;
-    }
-
     public void setLevaeapplyDate(String levaeapplyDate) {
         this.levaeapplyDate = levaeapplyDate;
     }

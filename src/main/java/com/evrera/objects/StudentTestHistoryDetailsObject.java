@@ -31,10 +31,6 @@ public class StudentTestHistoryDetailsObject {
         this.examId = examId;
     }
 
-    public int getTestId() {
-        return testId;
-    }
-
     public void setTestId(int testId) {
         this.testId = testId;
     }
@@ -117,10 +113,6 @@ public class StudentTestHistoryDetailsObject {
 
     public void setTestAnswer(int testAnswer) {
         this.testAnswer = testAnswer;
-    }
-
-    public int getTotalQuestion() {
-        return totalQuestion;
     }
 
     public void setTotalQuestion(int totalQuestion) {

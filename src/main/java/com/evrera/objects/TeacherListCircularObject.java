@@ -44,16 +44,8 @@ public class TeacherListCircularObject implements Serializable {
         this.content = content;
     }
 
-    public String getTecherName() {
-        return techerName;
-    }
-
     public void setTecherName(String techerName) {
         this.techerName = techerName;
-    }
-
-    public String getCirImagePath() {
-        return cirImagePath;
     }
 
     public void setCirImagePath(String cirImagePath) {
@@ -66,10 +58,6 @@ public class TeacherListCircularObject implements Serializable {
 
     public void setCirClassName(String cirClassName) {
         this.cirClassName = cirClassName;
-    }
-
-    public String getCirFiletype() {
-        return cirFiletype;
     }
 
     public void setCirFiletype(String cirFiletype) {

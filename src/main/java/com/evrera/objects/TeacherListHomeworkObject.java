@@ -90,10 +90,6 @@ public class TeacherListHomeworkObject implements Serializable {
         this.filetype = filetype;
     }
 
-    public String getDownloadPdf() {
-        return downloadPdf;
-    }
-
     public void setDownloadPdf(String downloadPdf) {
         this.downloadPdf = downloadPdf;
     }
@@ -114,16 +110,8 @@ public class TeacherListHomeworkObject implements Serializable {
         this.homeworkMounth = homeworkMounth;
     }
 
-    public int getHomeworkclassId() {
-        return homeworkclassId;
-    }
-
     public void setHomeworkclassId(int homeworkclassId) {
         this.homeworkclassId = homeworkclassId;
-    }
-
-    public int getHomeworkSectionId() {
-        return homeworkSectionId;
     }
 
     public void setHomeworkSectionId(int homeworkSectionId) {

@@ -39,48 +39,24 @@ public class TeacherListResultObject implements Serializable {
         this.examTotalMarks = examTotalMarks;
     }
 
-    public String getExamCreateById() {
-        return examCreateById;
-    }
-
     public void setExamCreateById(String examCreateById) {
         this.examCreateById = examCreateById;
-    }
-
-    public String getExamSectionId() {
-        return examSectionId;
     }
 
     public void setExamSectionId(String examSectionId) {
         this.examSectionId = examSectionId;
     }
 
-    public String getExamClassId() {
-        return examClassId;
-    }
-
     public void setExamClassId(String examClassId) {
         this.examClassId = examClassId;
-    }
-
-    public String getExamDesc() {
-        return examDesc;
     }
 
     public void setExamDesc(String examDesc) {
         this.examDesc = examDesc;
     }
 
-    public String getExid() {
-        return exid;
-    }
-
     public void setExid(String exid) {
         this.exid = exid;
-    }
-
-    public String getExamSchoolId() {
-        return examSchoolId;
     }
 
     public void setExamSchoolId(String examSchoolId) {
