@@ -229,6 +229,8 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onResponse(JSONObject response) {
                 Utils.Log("RE :" + response.optString("status"));
+                // No id or e-mail of an earlier login on this screen goes with this answer.
+                studentId = teacherId = principleId = studentEmail = teacherEmail = principleEmaild = null;
                 try {
                     String status;
                     status = response.getString("status");
@@ -653,6 +655,7 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
         Cursor cursor = MyDbSource.getQueryResult(sekectQuery);
         if (cursor.getCount() > 0) {
             String where = "teacher_id = ? OR student_id = ? OR principal_id = ?";
+            contentValues.remove("login_id"); // the row keeps its own key
             MyDbSource.update("login", contentValues, where, String.valueOf(appListUserObject.getTeacherId()),
                     String.valueOf(appListUserObject.getStudentId()), String.valueOf(appListUserObject.getPrincipleId())); // update table
             contentValues.clear();

@@ -115,9 +115,9 @@ public class AppSecondSplashScreenActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Keeps currentPage matching the page shown, including after a manual swipe, so
-                // the timer continues from there.
-                currentPage = position;
+                // Keeps currentPage one past the page shown (the page the next tick shows),
+                // including after a manual swipe, so the timer continues from there.
+                currentPage = position + 1;
 
                 // Index 2 is the last of the three images. Changing the length of IMAGES_SWIPE
                 // means changing this value too.

@@ -1,0 +1,151 @@
+package com.evrera.activity;
+
+import static com.evrera.TestSupport.follow;
+import static com.evrera.TestSupport.inDialog;
+import static com.evrera.TestSupport.settle;
+import static com.evrera.activity.LoginJobsTest.launch;
+import static com.evrera.activity.LoginJobsTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evrera.R;
+import com.evrera.TestSupport;
+import com.evrera.helper.MyDbSource;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import schoolserver.SchoolData;
+import schoolserver.SchoolServer;
+
+/** The saved accounts screen: the list, logging in again by a tap, and removing an account. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedAccountsTest {
+
+    private SchoolServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static final String TEACHER = "anita.sharma@evrera.school";
+    private static final String PRINCIPAL = "principal@evrera.school";
+    private static final String STUDENT = "aarav.patel@evrera.school";
+
+    /** Taps the view with this id in the row at this position and waits; gives the screens the tap started. */
+    private static List<Intent> tap(AppAddAcountActivity accounts, int position, int id) {
+        ListView list = accounts.findViewById(R.id.lst_account);
+        list.getAdapter().getView(position, null, list).findViewById(id).performClick();
+        settle();
+        return started(accounts);
+    }
+
+    /** The screens this one started, in the order it started them. */
+    private static List<Intent> started(Activity from) {
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            started.add(0, i); // the newest comes first
+        }
+        return started;
+    }
+
+    /** Taps the row's remove, checks the question and answers yes; gives the screens started then. */
+    private static List<Intent> remove(AppAddAcountActivity accounts, int position) {
+        assertTrue(tap(accounts, position, R.id.txt_logout).isEmpty());
+        assertEquals(accounts.getString(R.string.str_remove_account), ((TextView) inDialog(R.id.txt_alter_title)).getText().toString());
+        inDialog(R.id.txt_positive).performClick();
+        settle();
+        return started(accounts);
+    }
+
+    private static List<String> shownEmails(AppAddAcountActivity accounts) {
+        ListView list = accounts.findViewById(R.id.lst_account);
+        List<String> emails = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            emails.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txt_user_emailid)).getText().toString());
+        }
+        return emails;
+    }
+
+    @Test
+    public void accountsAreListedLogInAgainByATapAndARemovedOneSwitchesToTheNewestLeft() {
+        AppLoginActivity login = launch();
+        signIn(login, TEACHER, "teach123");
+        signIn(login, PRINCIPAL, "princi123");
+        Intent student = signIn(login, STUDENT, "stud101");
+        StudentsModuleListActivity dashboard = Robolectric.buildActivity(StudentsModuleListActivity.class, student).setup().get();
+        settle();
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_add_account, 0);
+        AppAddAcountActivity accounts = follow(dashboard, AppAddAcountActivity.class);
+        assertEquals(List.of(TEACHER, PRINCIPAL, STUDENT), shownEmails(accounts));
+
+        ((SchoolData.Teacher) server.data().account(TEACHER)).teacherName = "Anita S. Sharma";
+        Intent teacher = tap(accounts, 0, R.id.liner_login).get(0);
+        assertEquals(TeacherModuleListActivity.class.getName(), teacher.getComponent().getClassName());
+        assertEquals("14-07-1985", teacher.getStringExtra("teacher_birthdate"));
+        assertEquals("Anita S. Sharma", saved("teacher_name", "teacher_id = 1"));
+        Intent principal = tap(accounts, 1, R.id.liner_login).get(0);
+        assertEquals(PrincipleDashboradActivity.class.getName(), principal.getComponent().getClassName());
+        assertEquals("0261-2401818", saved("school_contact_no", "principal_id = 1"));
+        assertEquals(List.of(TEACHER, PRINCIPAL, STUDENT), savedEmails());
+
+        List<Intent> next = remove(accounts, 2);
+        assertFalse(server.data().account(STUDENT).loggedIn);
+        assertEquals(List.of(TEACHER, PRINCIPAL), savedEmails());
+        assertEquals(AppAddAcountActivity.class.getName(), next.get(0).getComponent().getClassName());
+        assertEquals(PrincipleDashboradActivity.class.getName(), next.get(1).getComponent().getClassName());
+        assertEquals("3", RuntimeEnvironment.getApplication().getSharedPreferences("myloginapp", 0).getString("status", ""));
+    }
+
+    @Test
+    public void removingTheLastAccountGoesBackToTheLoginForm() {
+        signIn(launch(), STUDENT, "stud101");
+        Intent drawer = new Intent(RuntimeEnvironment.getApplication(), AppAddAcountActivity.class)
+                .putExtra("CpmetoMenu", true).putExtra("Useremail", STUDENT);
+        AppAddAcountActivity accounts = Robolectric.buildActivity(AppAddAcountActivity.class, drawer).setup().get();
+        List<Intent> next = remove(accounts, 0);
+        assertEquals(AppLoginActivity.class.getName(), next.get(1).getComponent().getClassName());
+        assertFalse(next.get(1).getBooleanExtra("isComeFrommSplash", true));
+        assertTrue(accounts.isFinishing());
+        assertEquals(List.of(), savedEmails());
+        assertNull(shadowOf(launch()).getNextStartedActivity());
+    }
+
+    private static String saved(String column, String where) {
+        Cursor c = MyDbSource.getQueryResult("SELECT " + column + " FROM login WHERE " + where);
+        return c.moveToFirst() ? c.getString(0) : null;
+    }
+
+    private static List<String> savedEmails() {
+        List<String> emails = new ArrayList<>();
+        Cursor c = MyDbSource.getQueryResult("SELECT user_emailid FROM login ORDER BY login_id");
+        while (c.moveToNext()) {
+            emails.add(c.getString(0));
+        }
+        return emails;
+    }
+}
