@@ -12,7 +12,7 @@ import com.evrera.connection.AppController;
 
 /**
  * A module screen that shows its module's name (its label in the manifest) in the toolbar, with
- * the up arrow that closes it.
+ * the up arrow that closes it; subclasses with content give their own layout.
  */
 public class AppModuleTitleActivity extends AppCompatActivity {
 
@@ -21,7 +21,7 @@ public class AppModuleTitleActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_module_title);
+        setContentView(layoutId());
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -31,6 +31,11 @@ public class AppModuleTitleActivity extends AppCompatActivity {
         txtactionTitale.setText(getTitle());
         txtDataAlret = (TextView) findViewById(R.id.txt_no_data);
         txtDataAlret.setTypeface(AppController.tazRegular);
+    }
+
+    /** The screen's layout: a toolbar holding module_name, and the txt_no_data text. */
+    protected int layoutId() {
+        return R.layout.activity_module_title;
     }
 
     @Override

@@ -5,13 +5,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -41,10 +36,8 @@ import org.json.JSONObject;
  * A tapped test's answer sheet is fetched (getTestExamViewSheet with the exam id), stored in
  * student_test_history_details, and shown by StudentTestHistoryExamwiseActivity.
  */
-public class SchoolOnlineTestActivity extends AppCompatActivity {
+public class SchoolOnlineTestActivity extends AppModuleTitleActivity {
 
-    Toolbar mToolbar;
-    TextView txtactionTitale, txtDataAlret;
     JazzyListView lstTest;
     Activity act;
     Intent intent;
@@ -53,19 +46,14 @@ public class SchoolOnlineTestActivity extends AppCompatActivity {
     private StudentListResultAdapter testAdapter;
 
     @Override
+    protected int layoutId() {
+        return R.layout.activity_student_module_list;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_student_module_list);
         act = this;
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(mToolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        txtactionTitale = (TextView) findViewById(R.id.module_name);
-        txtactionTitale.setTypeface(AppController.tazRegular);
-        txtactionTitale.setText(getTitle());
-        txtDataAlret = (TextView) findViewById(R.id.txt_module_Alret);
-        txtDataAlret.setTypeface(AppController.tazRegular);
 
         intent = getIntent();
         loginSchoolid = intent.getExtras().getString("loginSchoolid");
@@ -196,12 +184,4 @@ public class SchoolOnlineTestActivity extends AppCompatActivity {
         Utils.showAlertDialog(act, getResources().getString(R.string.str_invalid_reponse), getResources().getString(R.string.str_ok));
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
 }

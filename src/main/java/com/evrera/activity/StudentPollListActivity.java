@@ -4,12 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -38,10 +33,8 @@ import org.json.JSONObject;
  * The polls of a student's class (Poll tile; extras student_id, loginSchoolid): title, teacher and
  * day, fetched with getTeacherPolllst. With none, the no-data text shows.
  */
-public class StudentPollListActivity extends AppCompatActivity {
+public class StudentPollListActivity extends AppModuleTitleActivity {
 
-    Toolbar mToolbar;
-    TextView txtactionTitale, txtDataAlret;
     JazzyListView lstPoll;
     Activity act;
     Intent intent;
@@ -50,19 +43,14 @@ public class StudentPollListActivity extends AppCompatActivity {
     private StudenteacherPolllistAdapter pollAdapter;
 
     @Override
+    protected int layoutId() {
+        return R.layout.activity_student_module_list;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_student_module_list);
         act = this;
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(mToolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        txtactionTitale = (TextView) findViewById(R.id.module_name);
-        txtactionTitale.setTypeface(AppController.tazRegular);
-        txtactionTitale.setText(getTitle());
-        txtDataAlret = (TextView) findViewById(R.id.txt_module_Alret);
-        txtDataAlret.setTypeface(AppController.tazRegular);
 
         intent = getIntent();
         student_id = intent.getExtras().getString("student_id");
@@ -124,12 +112,4 @@ public class StudentPollListActivity extends AppCompatActivity {
         AppController.getInstance().addToRequestQueue(jsonObjectRequest, 54);
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
 }

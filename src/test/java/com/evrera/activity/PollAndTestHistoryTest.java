@@ -52,14 +52,14 @@ public class PollAndTestHistoryTest {
         assertEquals("Pick the story for the reading hour.", text(row.findViewById(R.id.txt_poll_title)));
         assertEquals("By  Rahul Verma", text(row.findViewById(R.id.txt_poll_teachername)));
         assertEquals("11", text(row.findViewById(R.id.txt_poll_date)));
-        assertEquals(View.GONE, act.findViewById(R.id.txt_module_Alret).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.txt_no_data).getVisibility());
     }
 
     @Test
     public void aClassWithoutPollsShowsTheEmptyText() {
         StudentPollListActivity act = open(StudentPollListActivity.class, "105");
         assertEquals(0, ((ListView) act.findViewById(R.id.lst_module_data)).getCount());
-        assertEquals(View.VISIBLE, act.findViewById(R.id.txt_module_Alret).getVisibility());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.txt_no_data).getVisibility());
     }
 
     @Test
