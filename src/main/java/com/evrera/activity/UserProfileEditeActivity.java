@@ -453,9 +453,9 @@ public class UserProfileEditeActivity extends AppCompatActivity {
                             if (status.equals("true")) {
                                 if(message.equals("Update Successfully.")){
                                     ContentValues values = new ContentValues();
-                                    // The phone number goes to the server but is not stored in the
-                                    // local login row, unlike the teacher path.
+                                    // The phone number is stored in the local login row too, as in the teacher path.
                                     values.put("student_id",UserId);
+                                    values.put("student_phone", edtPhoneNo.getText().toString().trim());
                                     values.put("student_name", edtName.getText().toString().trim());
                                     values.put("student_father_name", edtFatherName.getText().toString().trim());
                                     values.put("student_mother_name", edtMotherName.getText().toString().trim());

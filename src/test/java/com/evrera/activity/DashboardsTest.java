@@ -163,7 +163,7 @@ public class DashboardsTest {
     @Test
     public void studentTilesFollowTheCodesOrderAndEachStartsItsScreenAndClearsItsBadge() {
         setCounters(2);
-        Intent intent = login(STUDENT, "stud101").putExtra("modules", "29,22,18,17,15,10,13,16,7,11,9,4,2,5,1,8");
+        Intent intent = login(STUDENT, "stud101");
         StudentsModuleListActivity dashboard = open(StudentsModuleListActivity.class, intent).get();
         assertEquals(Arrays.asList("Calendar 2", "Attendance 2", "Circular 2", "Home Work 2", "Result 2", "Leave Request 2",
                 "Gallery", "Remarks 2", "Resource 2", "School directory", "Holiday", "Test", "Chat 2", "Fees 2", "Poll 2",
@@ -227,7 +227,7 @@ public class DashboardsTest {
     @Test
     public void onlyTheListedModulesGetATile() {
         Intent intent = login(STUDENT, "stud101");
-        assertEquals("8,1,5,2,4,9,11,7,16,13,10,15,17,18,22", intent.getStringExtra("modules"));
+        assertEquals("8,1,5,2,4,9,11,7,16,13,10,15,17,18,22,29", intent.getStringExtra("modules"));
         StudentsModuleListActivity dashboard = open(StudentsModuleListActivity.class, intent.putExtra("modules", "22, 5")).get();
         assertEquals(Arrays.asList("Circular", "Poll"), tiles(dashboard));
     }
@@ -277,7 +277,7 @@ public class DashboardsTest {
         assertEquals("AppAddAcountActivity {CpmetoMenu=true, Useremail=" + STUDENT + "}", started(dashboard));
         assertTrue(dashboard.getSharedPreferences("myloginapp", Context.MODE_PRIVATE).getBoolean("loggedin", false));
 
-        rotationKeepsTheGrid(controller, 15);
+        rotationKeepsTheGrid(controller, 16);
     }
 
     @Test

@@ -100,15 +100,23 @@ public class ProfileTest {
         UserProfileEditeActivity editor = Robolectric.buildActivity(UserProfileEditeActivity.class, edit).setup().get();
         assertEquals("Nikhil Patel", ((EditText) editor.findViewById(R.id.edt_user_FatherName)).getText().toString());
         ((EditText) editor.findViewById(R.id.edt_user_Name)).setText("Aarav N. Patel");
+        ((EditText) editor.findViewById(R.id.edt_user_Phonno)).setText("9898000111");
         saveAndConfirm(editor, ObserverID.nNotificationStUpdateProfile);
         assertEquals("Aarav N. Patel", server.data().student(101).studentName);
+        assertEquals("9898000111", server.data().student(101).studentPhone);
 
         String url = server.data().student(101).studentProfilePic;
         assertTrue(url.startsWith("http://localhost:8018/files/"));
         assertArrayEquals(png, server.data().file(url.substring(url.lastIndexOf('/') + 1)).content);
         shadowOf(profile).receiveResult(edit, Activity.RESULT_OK, new Intent());
         assertEquals("Aarav N. Patel", text(profile, R.id.txt_user_name));
+        assertTrue(text(profile, R.id.txt_user_details).contains("9898000111"));
         idleUntil(() -> resId(profile.findViewById(R.id.img_user)) != R.drawable.ic_st_male);
+
+        profile.findViewById(R.id.txt_profile_edit).performClick();
+        saveAndConfirm(Robolectric.buildActivity(UserProfileEditeActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get(), ObserverID.nNotificationStUpdateProfile);
+        assertEquals("9898000111", server.data().student(101).studentPhone);
 
         profile.findViewById(R.id.img_user).performClick();
         AppUserViewProfileimageActivity picture = follow(profile, AppUserViewProfileimageActivity.class);
