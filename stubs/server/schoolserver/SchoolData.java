@@ -613,6 +613,41 @@ public class SchoolData {
         return leaves.removeIf(l -> l.schoolId == schoolId && l.leaveId == leaveId);
     }
 
+    /** A period of a class's timetable; its subject gives the teacher. */
+    public static class Period {
+        public int classId;
+        public String day;
+        public String time;
+        public int subjectId;
+    }
+
+    private List<Period> timetable = new ArrayList<>();
+
+    /** The leave requests of the students of the teacher's class and section, newest first. */
+    public synchronized List<Leave> classLeaves(int schoolId, int teacherId) {
+        List<Leave> list = new ArrayList<>();
+        Teacher t = teacher(teacherId);
+        for (Leave l : leaves) {
+            Student s = student(l.studentId);
+            if (t != null && s != null && s.schoolId == schoolId && s.classId == t.classId && s.sectionId == t.sectionId) {
+                list.add(l);
+            }
+        }
+        list.sort(Comparator.comparing((Leave l) -> l.createdDate).reversed());
+        return list;
+    }
+
+    /** The class's periods, in the seed's order. */
+    public synchronized List<Period> timetable(int classId) {
+        List<Period> list = new ArrayList<>();
+        for (Period period : timetable) {
+            if (period.classId == classId) {
+                list.add(period);
+            }
+        }
+        return list;
+    }
+
     /** The students of the class and section, by roll number. */
     public synchronized List<Student> students(int schoolId, int classId, int sectionId) {
         List<Student> list = new ArrayList<>();
@@ -930,6 +965,18 @@ public class SchoolData {
         List<Poll> list = new ArrayList<>();
         for (Poll poll : polls) {
             if (poll.schoolId == schoolId && poll.classId == classId && poll.sectionId == sectionId) {
+                list.add(poll);
+            }
+        }
+        list.sort(Comparator.comparing((Poll poll) -> poll.createdDate).reversed());
+        return list;
+    }
+
+    /** The teacher's polls in the school, newest first. */
+    public synchronized List<Poll> teacherPolls(int schoolId, int teacherId) {
+        List<Poll> list = new ArrayList<>();
+        for (Poll poll : polls) {
+            if (poll.schoolId == schoolId && poll.teacherId == teacherId) {
                 list.add(poll);
             }
         }

@@ -148,6 +148,8 @@ public class SchoolServer {
             case "student_results": return studentResults(p);
             case "homework": return homework(p);
             case "student_leaves": return studentLeaves(p);
+            case "class_leaves": return classLeaves(p);
+            case "class_timetable": return timetable(p);
             case "remove_item": return removeItem(p);
             case "class_roll_count": return classRollCount(p);
             case "attendance_students": return attendanceStudents(p);
@@ -361,8 +363,12 @@ public class SchoolServer {
 
     /** strgetApplyLeaveList: class_id, student_id, school_id. */
     private JsonObject studentLeaves(Params p) {
+        return leaveList(data.leaves(p.num("school_id"), p.num("class_id"), p.num("student_id")));
+    }
+
+    private JsonObject leaveList(List<SchoolData.Leave> leaves) {
         JsonArray list = new JsonArray();
-        for (SchoolData.Leave l : data.leaves(p.num("school_id"), p.num("class_id"), p.num("student_id"))) {
+        for (SchoolData.Leave l : leaves) {
             JsonObject o = new JsonObject();
             o.addProperty("leave_id", String.valueOf(l.leaveId));
             o.addProperty("class_id", String.valueOf(l.classId));
@@ -374,6 +380,23 @@ public class SchoolServer {
             o.addProperty("created_date", l.createdDate);
             o.addProperty("is_approved", l.isApproved);
             list.add(o);
+        }
+        return listAnswer(list);
+    }
+
+    /** strgetTeacherLeaveList: teacher_id, school_id. The leave requests of the teacher's class and section. */
+    private JsonObject classLeaves(Params p) {
+        return leaveList(data.classLeaves(p.num("school_id"), p.num("teacher_id")));
+    }
+
+    /** strGetClassTimetable: class_id. The class's periods: day, time, subject_name, teacher_name. */
+    private JsonObject timetable(Params p) {
+        JsonArray list = new JsonArray();
+        for (SchoolData.Period period : data.timetable(p.num("class_id"))) {
+            SchoolData.Subject subject = data.subject(period.subjectId);
+            SchoolData.Teacher teacher = subject == null ? null : data.teacher(subject.teacherId);
+            list.add(obj("day", period.day, "time", period.time, "subject_name", subject == null ? "" : subject.subjectName,
+                    "teacher_name", teacher == null ? "" : teacher.teacherName));
         }
         return listAnswer(list);
     }
@@ -1028,12 +1051,16 @@ public class SchoolServer {
 
     // ------------------------------------------------------------------ polls and online tests
 
-    /** getTeacherPolllst: student_id, school_id. The polls of the student's class and section. */
+    /**
+     * getTeacherPolllst: student_id, school_id (the polls of the student's class and section) or
+     * teacher_id, school_id (the teacher's own polls).
+     */
     private JsonObject polls(Params p) {
         JsonArray list = new JsonArray();
         SchoolData.Student s = data.student(p.num("student_id"));
-        if (s != null && s.schoolId == p.num("school_id")) {
-            for (SchoolData.Poll poll : data.polls(s.schoolId, s.classId, s.sectionId)) {
+        if (s == null || s.schoolId == p.num("school_id")) {
+            for (SchoolData.Poll poll : s == null ? data.teacherPolls(p.num("school_id"), p.num("teacher_id"))
+                    : data.polls(s.schoolId, s.classId, s.sectionId)) {
                 SchoolData.Teacher teacher = data.teacher(poll.teacherId);
                 JsonObject o = new JsonObject();
                 o.addProperty("poll_id", poll.pollId);

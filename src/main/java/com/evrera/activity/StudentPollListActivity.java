@@ -31,14 +31,15 @@ import org.json.JSONObject;
 
 /**
  * The polls of a student's class (Poll tile; extras student_id, loginSchoolid): title, teacher and
- * day, fetched with getTeacherPolllst. With none, the no-data text shows.
+ * day, fetched with getTeacherPolllst. With none, the no-data text shows. Subclasses list the polls
+ * of another id (see pollsOf()).
  */
 public class StudentPollListActivity extends AppModuleTitleActivity {
 
     JazzyListView lstPoll;
     Activity act;
     Intent intent;
-    String student_id, loginSchoolid;
+    String pollsOfId, loginSchoolid;
     private List<StudentPollListObject> arrPolllist = new ArrayList<>();
     private StudenteacherPolllistAdapter pollAdapter;
 
@@ -53,7 +54,7 @@ public class StudentPollListActivity extends AppModuleTitleActivity {
         act = this;
 
         intent = getIntent();
-        student_id = intent.getExtras().getString("student_id");
+        pollsOfId = intent.getExtras().getString(pollsOf());
         loginSchoolid = intent.getExtras().getString("loginSchoolid");
 
         lstPoll = (JazzyListView) findViewById(R.id.lst_module_data);
@@ -64,11 +65,16 @@ public class StudentPollListActivity extends AppModuleTitleActivity {
         getPollList();
     }
 
+    /** The extra whose polls are listed, sent to getTeacherPolllst under the same name. */
+    protected String pollsOf() {
+        return AppConfigApi.strStudentId;
+    }
+
     private void getPollList() {
         Utils.showProgress(act, getResources().getString(R.string.str_loader));
         JSONObject objParam = new JSONObject();
         try {
-            objParam.put(AppConfigApi.strStudentId, student_id);
+            objParam.put(pollsOf(), pollsOfId);
             objParam.put(AppConfigApi.strUserSchoolid, loginSchoolid);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,5 +1,12 @@
 package com.evrera.activity;
 
-/** The module's screen: its title and the up arrow. */
-public class TeacherPollModuleActivity extends AppModuleTitleActivity {
+import com.evrera.connection.AppConfigApi;
+
+/** A teacher's own polls (Poll tile; extras teacher_id, loginSchoolid), shown as the student's poll list shows them. */
+public class TeacherPollModuleActivity extends StudentPollListActivity {
+
+    @Override
+    protected String pollsOf() {
+        return AppConfigApi.strTeacherId;
+    }
 }

@@ -23,6 +23,8 @@ public class AppConfigApi {
     public static String strGetresultList = BASE_URL + "student_results";
     public static String strGethomeworkList = BASE_URL + "homework";
     public static String strgetApplyLeaveList = BASE_URL + "student_leaves";
+    public static String strgetTeacherLeaveList = BASE_URL + "class_leaves";
+    public static String strGetClassTimetable = BASE_URL + "class_timetable";
     public static String strRemovelistItem = BASE_URL + "remove_item";
     public static String strgeClassRollno = BASE_URL + "class_roll_count";
     public static String strgetStudentListforAttendnce = BASE_URL + "attendance_students";

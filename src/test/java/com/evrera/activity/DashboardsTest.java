@@ -124,7 +124,7 @@ public class DashboardsTest {
         return name + " " + extras;
     }
 
-    private static void tap(Activity dashboard, int tile) {
+    static void tap(Activity dashboard, int tile) {
         GridView grid = grid(dashboard);
         grid.performItemClick(grid.getChildAt(tile), tile, tile);
         idleUntil(() -> shadowOf(dashboard).peekNextStartedActivity() != null);

@@ -63,6 +63,20 @@ public class PollAndTestHistoryTest {
     }
 
     @Test
+    public void theTeachersPollTileListsTheTeachersOwnPolls() {
+        TeacherModuleListActivity dashboard = DashboardsTest.open(TeacherModuleListActivity.class,
+                DashboardsTest.login("rahul.verma@evrera.school", "teach456")).get();
+        DashboardsTest.tap(dashboard, DashboardsTest.tiles(dashboard).indexOf("Poll"));
+        TeacherPollModuleActivity act = follow(dashboard, TeacherPollModuleActivity.class);
+        TestSupport.settle();
+        ListView list = act.findViewById(R.id.lst_module_data);
+        assertEquals("Poll", text(act.findViewById(R.id.module_name)));
+        assertEquals(2, list.getCount());
+        assertEquals("Pick the story for the reading hour.", text(list.getAdapter().getView(0, null, list).findViewById(R.id.txt_poll_title)));
+        assertEquals("Should the science fair have a theme?", text(list.getAdapter().getView(1, null, list).findViewById(R.id.txt_poll_title)));
+    }
+
+    @Test
     public void aTestsAnswerSheetIsStoredAndShowsTheRightAndTheWrongAnswer() {
         SchoolOnlineTestActivity act = open(SchoolOnlineTestActivity.class, "101");
         ListView tests = act.findViewById(R.id.lst_module_data);

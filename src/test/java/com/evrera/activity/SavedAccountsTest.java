@@ -1,6 +1,7 @@
 package com.evrera.activity;
 
 import static com.evrera.TestSupport.follow;
+import static com.evrera.TestSupport.idleUntil;
 import static com.evrera.TestSupport.inDialog;
 import static com.evrera.TestSupport.settle;
 import static com.evrera.activity.LoginJobsTest.launch;
@@ -14,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -133,6 +136,28 @@ public class SavedAccountsTest {
         assertTrue(accounts.isFinishing());
         assertEquals(List.of(), savedEmails());
         assertNull(shadowOf(launch()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPrincipalsDashboardShowsTheSchoolAndTheAccountsItemLeadsToLoggingOut() {
+        Intent signedIn = signIn(launch(), PRINCIPAL, "princi123");
+        PrincipleDashboradActivity dashboard = Robolectric.buildActivity(PrincipleDashboradActivity.class, signedIn).setup().get();
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{R.id.txt_school_name, R.id.txt_school_phone, R.id.txt_school_address, R.id.txt_principal_name,
+                R.id.txt_principal_email, R.id.txt_principal_phone, R.id.txt_principal_address}) {
+            shown.add(((TextView) dashboard.findViewById(id)).getText().toString());
+        }
+        assertEquals(List.of("Evrera Public School", "0261-2401818", "12 Ring Road, Surat", "Sunita Rao", PRINCIPAL,
+                "9876500099", "1 School Campus, Surat"), shown);
+        ImageView logo = dashboard.findViewById(R.id.img_school_logo);
+        idleUntil(() -> logo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == 24);
+
+        shadowOf(dashboard).clickMenuItem(R.id.nav_add_account);
+        AppAddAcountActivity accounts = follow(dashboard, AppAddAcountActivity.class);
+        assertEquals(List.of(PRINCIPAL), shownEmails(accounts));
+        List<Intent> next = remove(accounts, 0);
+        assertFalse(server.data().account(PRINCIPAL).loggedIn);
+        assertEquals(AppLoginActivity.class.getName(), next.get(1).getComponent().getClassName());
     }
 
     private static String saved(String column, String where) {

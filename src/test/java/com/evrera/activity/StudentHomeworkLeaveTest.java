@@ -2,6 +2,7 @@ package com.evrera.activity;
 
 import static com.evrera.TestSupport.follow;
 import static com.evrera.TestSupport.idleUntil;
+import static com.evrera.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import schoolserver.SchoolServer;
 
@@ -149,6 +152,34 @@ public class StudentHomeworkLeaveTest {
         assertEquals(0, list.getCount());
         assertEquals(View.VISIBLE, act.findViewById(R.id.txt_leave_Alret).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void theClassTeachersLeaveTileListsTheClassesLeavesNewestFirst() {
+        TeacherModuleListActivity dashboard = DashboardsTest.open(TeacherModuleListActivity.class,
+                DashboardsTest.login("anita.sharma@evrera.school", "teach123")).get();
+        DashboardsTest.tap(dashboard, DashboardsTest.tiles(dashboard).indexOf("Leave Request"));
+        TeacherTabLeaveListActivity act = follow(dashboard, TeacherTabLeaveListActivity.class);
+        settle();
+        ListView list = act.findViewById(R.id.lst_module_data);
+        assertEquals("Leave Request", text(act, R.id.module_name));
+        assertEquals(4, list.getCount());
+        assertEquals("Sick Leave", ((TextView) row(list, 0).findViewById(R.id.txt_leave_type)).getText().toString());
+        assertEquals("16-12-2026 - 16-12-2026", ((TextView) row(list, 0).findViewById(R.id.txt_leave_dates)).getText().toString());
+        assertEquals("Cold.", ((TextView) row(list, 0).findViewById(R.id.txt_leave_comment)).getText().toString());
+        assertEquals(List.of("Pending", "Pending", "Approved", "Rejected"),
+                List.of(status(list, 0), status(list, 1), status(list, 2), status(list, 3)));
+        assertEquals(View.GONE, act.findViewById(R.id.txt_no_data).getVisibility());
+    }
+
+    @Test
+    public void aClassWithoutLeavesShowsTheTeacherTheEmptyText() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherTabLeaveListActivity.class)
+                .putExtra("teacher_id", "2").putExtra("loginSchoolid", "18");
+        TeacherTabLeaveListActivity act = Robolectric.buildActivity(TeacherTabLeaveListActivity.class, intent).setup().get();
+        settle();
+        assertEquals(0, ((ListView) act.findViewById(R.id.lst_module_data)).getCount());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.txt_no_data).getVisibility());
     }
 
     /** As the dashboard's Home Work tile opens it, once both of the list's requests are answered. */

@@ -100,6 +100,16 @@ public class TeacherClassListActivitiesTest {
         assertEquals(TeacherListTimetableActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("Calssid", 0));
         assertEquals("2nd", next.getStringExtra("CalssName"));
+        Activity timetable = Robolectric.buildActivity(TeacherListTimetableActivity.class, next).setup().get();
+        TestSupport.settle();
+        ListView periods = timetable.findViewById(R.id.lst_module_data);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < periods.getCount(); i++) {
+            View row = periods.getAdapter().getView(i, null, periods);
+            shown.add(((TextView) row.findViewById(android.R.id.text1)).getText() + " / " + ((TextView) row.findViewById(android.R.id.text2)).getText());
+        }
+        assertEquals(Arrays.asList("Monday  09:00 - 09:45 / Science  By  Rahul Verma",
+                "Tuesday  09:00 - 09:45 / Mathematics  By  Anita Sharma"), shown);
     }
 
     @Test
