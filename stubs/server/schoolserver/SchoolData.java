@@ -861,6 +861,31 @@ public class SchoolData {
         return rolls;
     }
 
+    // ------------------------------------------------------------------ what a student's Attendance and Fees tiles list
+
+    /** The days attendance was saved for the class and section, newest first. */
+    public synchronized List<Attendance> attendances(int schoolId, int classId, int sectionId) {
+        List<Attendance> list = new ArrayList<>();
+        for (Attendance a : attendance) {
+            if (a.schoolId == schoolId && a.classId == classId && a.sectionId == sectionId) {
+                list.add(a);
+            }
+        }
+        list.sort(Comparator.comparing((Attendance a) -> a.date).reversed());
+        return list;
+    }
+
+    /** The fees received recorded for this roll number of the class and section. */
+    public synchronized List<FeesReceived> feesReceived(int schoolId, int classId, int sectionId, String roll) {
+        List<FeesReceived> list = new ArrayList<>();
+        for (FeesReceived f : feesReceived) {
+            if (f.schoolId == schoolId && f.classId == classId && f.sectionId == sectionId && f.rollNumber.equals(roll)) {
+                list.add(f);
+            }
+        }
+        return list;
+    }
+
     // ------------------------------------------------------------------ seed files, polls, online tests
 
     /** A file of the seed (e.g. a homework's attached picture), served under /files/{name}. */

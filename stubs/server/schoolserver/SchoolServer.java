@@ -161,6 +161,9 @@ public class SchoolServer {
             case "add_exam": return addExam(p);
             case "exam_marks": return examMarks(p);
             case "add_fees_received": return addFeesReceived(p);
+            case "student_circulars": return studentCirculars(p);
+            case "student_attendance": return studentAttendance(p);
+            case "student_fees": return studentFees(p);
             case "polls": return polls(p);
             case "test_sheet": return testSheet(p);
             default: return null;
@@ -991,8 +994,9 @@ public class SchoolServer {
     }
 
     /**
-     * getTeExamDeatilsResult: exam_id, school_id. Each student's marks: student_id, student_name,
-     * total_marks, obtain_marks ("0" = absent).
+     * getTeExamDeatilsResult: exam_id, school_id and, from a student's screen, student_id (then
+     * only that student's marks). Each student's marks: student_id, student_name, total_marks,
+     * obtain_marks ("0" = absent).
      */
     private JsonObject examMarks(Params p) {
         SchoolData.Exam exam = data.exam(p.num("exam_id"));
@@ -1001,6 +1005,9 @@ public class SchoolServer {
         }
         JsonArray list = new JsonArray();
         for (Map.Entry<SchoolData.Student, String> e : data.examMarks(exam).entrySet()) {
+            if (p.num("student_id") != 0 && p.num("student_id") != e.getKey().studentId) {
+                continue;
+            }
             JsonObject o = new JsonObject();
             o.addProperty("student_id", e.getKey().studentId);
             o.addProperty("student_name", e.getKey().studentName);
@@ -1024,6 +1031,51 @@ public class SchoolServer {
         }
         data.addFeesReceived(p.num("school_id"), p.num("teacher_id"), p.num("class_id"), p.num("section_id"), rolls);
         return obj("status", "true", "response", "Add Successfully.");
+    }
+
+    // ------------------------------------------------------------------ what a student's Circular, Attendance and Fees tiles list
+
+    /** getCircular: class_id, section_id, school_id. The circulars sent to the class and section, newest first. */
+    private JsonObject studentCirculars(Params p) {
+        JsonArray list = new JsonArray();
+        List<SchoolData.Circular> circulars = data.circulars();
+        for (int i = circulars.size() - 1; i >= 0; i--) {
+            SchoolData.Circular c = circulars.get(i);
+            if (c.schoolId == p.num("school_id") && c.classId == p.num("class_id") && c.sectionId == p.num("section_id")) {
+                SchoolData.Teacher teacher = data.teacher(c.teacherId);
+                list.add(obj("circular_id", String.valueOf(c.circularId), "title", c.title, "description", c.description,
+                        "date", c.date, "file_type", c.fileType, "file_url", c.fileUrl,
+                        "teacher_name", teacher == null ? "" : teacher.teacherName));
+            }
+        }
+        return listAnswer(list);
+    }
+
+    /**
+     * getStudentAttendenceDetails: class_id, section_id, school_id, roll_number. Each day attendance
+     * was saved for the class and section, newest first, with absent "1" when the roll was absent, else "0".
+     */
+    private JsonObject studentAttendance(Params p) {
+        JsonArray list = new JsonArray();
+        for (SchoolData.Attendance a : data.attendances(p.num("school_id"), p.num("class_id"), p.num("section_id"))) {
+            SchoolData.Teacher teacher = data.teacher(a.teacherId);
+            list.add(obj("date", a.date, "teacher_name", teacher == null ? "" : teacher.teacherName,
+                    "absent", a.absent.contains(p.str("roll_number")) ? "1" : "0"));
+        }
+        return listAnswer(list);
+    }
+
+    /** getStudentFesslist: student_id, class_id, section_id, school_id. The fees received recorded for the student's roll number. */
+    private JsonObject studentFees(Params p) {
+        JsonArray list = new JsonArray();
+        SchoolData.Student s = data.student(p.num("student_id"));
+        List<SchoolData.FeesReceived> fees = s == null ? new ArrayList<>()
+                : data.feesReceived(p.num("school_id"), p.num("class_id"), p.num("section_id"), String.valueOf(s.studentRollNumber));
+        for (SchoolData.FeesReceived f : fees) {
+            SchoolData.Teacher teacher = data.teacher(f.teacherId);
+            list.add(obj("received_date", f.receivedDate, "teacher_name", teacher == null ? "" : teacher.teacherName));
+        }
+        return listAnswer(list);
     }
 
     // ------------------------------------------------------------------ polls and online tests

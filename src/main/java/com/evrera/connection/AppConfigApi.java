@@ -84,4 +84,9 @@ public class AppConfigApi {
     public static String strExamTotalMarks = "total_marks";
     public static String strExamNote = "exam_note";
     public static String strExamSubjectId = "subject_id";
+
+    // what a student's Circular, Attendance and Fees tiles list
+    public static String getCircular = BASE_URL + "student_circulars";
+    public static String getStudentAttendenceDetails = BASE_URL + "student_attendance";
+    public static String getStudentFesslist = BASE_URL + "student_fees";
 }

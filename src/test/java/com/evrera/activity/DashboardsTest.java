@@ -130,6 +130,15 @@ public class DashboardsTest {
         idleUntil(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
     }
 
+    /** Signs the student in and taps the dashboard's tile of this name; the screen it opens, answered. */
+    public static <T extends Activity> T studentTile(String email, String password, String tile, Class<T> screen) {
+        StudentsModuleListActivity dashboard = open(StudentsModuleListActivity.class, login(email, password)).get();
+        tap(dashboard, tiles(dashboard).indexOf(tile));
+        T act = TestSupport.follow(dashboard, screen);
+        settle();
+        return act;
+    }
+
     private static void setCounters(int count) {
         SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("Evidentnotifi", Context.MODE_PRIVATE).edit();

@@ -31,9 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import schoolserver.SchoolServer;
 
@@ -239,5 +241,29 @@ public class TeacherAddAttendenceListActivityTest {
             assertFalse(d instanceof ProgressDialog && d.isShowing());
         }
         assertTrue(act.Saveattendence.isEnabled());
+    }
+
+    @Test
+    public void theStudentMarkedAbsentSeesTheDayOnTheAttendanceTile() {
+        open("1");
+        choose("1st", "A");
+        tap("3");
+        save();
+        StudentListAttendeanceActivity days = DashboardsTest.studentTile("kabir.singh@evrera.school", "stud103",
+                "Attendance", StudentListAttendeanceActivity.class);
+        ListView list = days.findViewById(R.id.lst_module_data);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            shown.add(text(row, R.id.txt_poll_date) + " " + text(row, R.id.txt_poll_mounth) + " " + text(row, R.id.txt_poll_title)
+                    + " " + text(row, R.id.txt_poll_teachername));
+        }
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMM", Locale.US));
+        assertEquals(Arrays.asList(today + " Absent By  Anita Sharma", "02 Dec Present By  Anita Sharma",
+                "01 Dec Present By  Anita Sharma"), shown);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

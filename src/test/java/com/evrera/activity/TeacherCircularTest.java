@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,8 +49,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,6 +64,8 @@ import schoolserver.SchoolServer;
 @RunWith(RobolectricTestRunner.class)
 public class TeacherCircularTest {
 
+    /** The seed's circulars; those sent here follow them. */
+    private static final int SEEDED = 2;
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private SchoolServer server;
@@ -216,7 +221,7 @@ public class TeacherCircularTest {
         send(act);
 
         assertTrue(act.isFinishing());
-        SchoolData.Circular sent = server.data().circulars().get(0);
+        SchoolData.Circular sent = server.data().circulars().get(SEEDED);
         assertEquals(2, sent.classId);
         assertEquals(3, sent.sectionId);
         assertEquals("Sports day", sent.title);
@@ -249,7 +254,7 @@ public class TeacherCircularTest {
             assertEquals(red, field.getCurrentHintTextColor());
             field.setText(kept);
         }
-        assertTrue(server.data().circulars().isEmpty());
+        assertEquals(SEEDED, server.data().circulars().size());
         assertTrue(!act.isFinishing());
     }
 
@@ -344,8 +349,33 @@ public class TeacherCircularTest {
         assertEquals(act.getString(R.string.str_uploa_list), ((TextView) act.findViewById(R.id.edt_admincircular_uploadlist)).getText().toString());
         send(act);
         assertTrue(act.isFinishing());
-        SchoolData.Circular c = server.data().circulars().get(0);
+        SchoolData.Circular c = server.data().circulars().get(SEEDED);
         assertEquals("", c.fileType);
         assertEquals("", c.fileUrl);
+    }
+
+    @Test
+    public void aSentCircularShowsFirstOnTheStudentsCircularTileAndAPictureOpensFullScreen() {
+        TeacherAddCircularActivity act = compose();
+        pickSection(act, "A");
+        fill(act, "Picnic on Friday", "Bring a packed lunch.");
+        send(act);
+        StudentListCircularActivity list = DashboardsTest.studentTile("aarav.patel@evrera.school", "stud101",
+                "Circular", StudentListCircularActivity.class);
+        ListView circulars = list.findViewById(R.id.lst_module_data);
+        assertEquals(3, circulars.getCount());
+        View row = circulars.getAdapter().getView(0, null, circulars);
+        assertEquals("Picnic on Friday", text(row, R.id.txt_homework_subject));
+        assertEquals("Bring a packed lunch.", text(row, R.id.txt_homework_desc));
+        assertEquals(new SimpleDateFormat("dd").format(new Date()), text(row, R.id.txt_homework_date));
+        assertEquals("By  Anita Sharma", text(row, R.id.txt_homework_teachername));
+        clickRow(circulars, 1);
+        Intent picture = shadowOf(list).getNextStartedActivity();
+        assertEquals(AppCustomGalleryEditeActivity.class.getName(), picture.getComponent().getClassName());
+        assertEquals("http://localhost:8018/files/shapes.png", picture.getStringExtra("ImagePath"));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

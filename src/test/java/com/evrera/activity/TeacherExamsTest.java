@@ -262,4 +262,20 @@ public class TeacherExamsTest {
         assertEquals("101", detail.getStringExtra("student_id"));
         assertEquals("5", ((StudentListResultObject) detail.getSerializableExtra("Resultobj")).getExamId());
     }
+
+    @Test
+    public void aStudentTapsAnExamOnTheResultTileAndSeesHisMarksInIt() {
+        StudentListExamwiseResultActivity results = DashboardsTest.studentTile("aarav.patel@evrera.school", "stud101",
+                "Result", StudentListExamwiseResultActivity.class);
+        clickRow(results.findViewById(R.id.lst_result_data), 0);
+        StudentListDetailForResultActivity act = TestSupport.follow(results, StudentListDetailForResultActivity.class);
+        settle();
+        assertEquals("Result", ((TextView) act.findViewById(R.id.module_name)).getText().toString());
+        ListView marks = act.findViewById(R.id.lst_module_data);
+        assertEquals(1, marks.getCount());
+        View row = marks.getAdapter().getView(0, null, marks);
+        assertEquals("71", cell(row, R.id.txt_rv_obtainmark));
+        assertEquals("80", cell(row, R.id.txt_rv_totalmark));
+        assertEquals("Present", cell(row, R.id.txt_rv_satus));
+    }
 }

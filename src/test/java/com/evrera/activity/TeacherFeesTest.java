@@ -2,11 +2,13 @@ package com.evrera.activity;
 
 import static com.evrera.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import schoolserver.SchoolServer;
@@ -69,8 +73,24 @@ public class TeacherFeesTest {
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
         act.findViewById(R.id.txt_fees_save).performClick();
         settle();
-        assertEquals(List.of("2", "4"), server.data().feesReceived(18, 1, 1));
+        // roll 1's fees are in the seed
+        assertEquals(List.of("1", "2", "4"), server.data().feesReceived(18, 1, 1));
         assertEquals(act.getString(R.string.str_fees_saved), lastAlert());
+
+        ListView fees = feesOf("diya.mehta@evrera.school", "stud102").findViewById(R.id.lst_module_data);
+        assertEquals(1, fees.getCount());
+        View row = fees.getAdapter().getView(0, null, fees);
+        assertEquals("Fees received", text(row, R.id.txt_poll_title));
+        assertEquals("By  Anita Sharma", text(row, R.id.txt_poll_teachername));
+        assertEquals(new SimpleDateFormat("dd").format(new Date()), text(row, R.id.txt_poll_date));
+    }
+
+    private static StudentListFeesHistoryActivity feesOf(String email, String password) {
+        return DashboardsTest.studentTile(email, password, "Fees", StudentListFeesHistoryActivity.class);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -78,6 +98,9 @@ public class TeacherFeesTest {
         act.findViewById(R.id.txt_fees_save).performClick();
         settle();
         assertEquals(act.getString(R.string.str_choose_roll), lastAlert());
-        assertTrue(server.data().feesReceived(18, 1, 1).isEmpty());
+        assertEquals(List.of("1"), server.data().feesReceived(18, 1, 1));
+        StudentListFeesHistoryActivity none = feesOf("diya.mehta@evrera.school", "stud102");
+        assertEquals(0, ((ListView) none.findViewById(R.id.lst_module_data)).getCount());
+        assertEquals(View.VISIBLE, none.findViewById(R.id.txt_no_data).getVisibility());
     }
 }
