@@ -14,7 +14,6 @@ import com.evrera.adapter.StudenteacherPolllistAdapter;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
-import com.evrera.connection.RequestQueue;
 import com.evrera.objects.StudentPollListObject;
 import com.twotoasters.jazzylistview.JazzyListView;
 import com.twotoasters.jazzylistview.effects.GrowEffect;
@@ -109,7 +108,7 @@ public class StudentListAttendeanceActivity extends AppModuleTitleActivity {
                 Utils.showAlertDialog(act, getResources().getString(R.string.str_invalid_reponse), getResources().getString(R.string.str_ok));
             }
         });
-        AppController.getInstance().cancelPendingRequests(RequestQueue.getStudentAttendenceDetails);
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, RequestQueue.getStudentAttendenceDetails);
+        AppController.getInstance().cancelPendingRequests(21);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, 21);
     }
 }

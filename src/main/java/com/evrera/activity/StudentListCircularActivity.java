@@ -16,7 +16,6 @@ import com.evrera.adapter.StudentListHomeworkAdapter;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
-import com.evrera.connection.RequestQueue;
 import com.evrera.objects.TeacherListHomeworkObject;
 import com.twotoasters.jazzylistview.JazzyListView;
 import com.twotoasters.jazzylistview.effects.GrowEffect;
@@ -124,7 +123,7 @@ public class StudentListCircularActivity extends AppModuleTitleActivity {
                 Utils.showAlertDialog(act, getResources().getString(R.string.str_invalid_reponse), getResources().getString(R.string.str_ok));
             }
         });
-        AppController.getInstance().cancelPendingRequests(RequestQueue.getCircular);
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, RequestQueue.getCircular);
+        AppController.getInstance().cancelPendingRequests(15);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, 15);
     }
 }

@@ -14,7 +14,6 @@ import com.evrera.adapter.TecherResultListDetailsAdapter;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
-import com.evrera.connection.RequestQueue;
 import com.evrera.objects.StudentListResultObject;
 import com.evrera.objects.TeacherExamDetailsResultObject;
 import com.twotoasters.jazzylistview.JazzyListView;
@@ -105,7 +104,7 @@ public class StudentListDetailForResultActivity extends AppModuleTitleActivity {
                 Utils.showAlertDialog(act, getResources().getString(R.string.str_invalid_reponse), getResources().getString(R.string.str_ok));
             }
         });
-        AppController.getInstance().cancelPendingRequests(RequestQueue.getPerticularResult);
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, RequestQueue.getPerticularResult);
+        AppController.getInstance().cancelPendingRequests(10);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, 10);
     }
 }
