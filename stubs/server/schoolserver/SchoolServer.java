@@ -397,9 +397,8 @@ public class SchoolServer {
         JsonArray list = new JsonArray();
         for (SchoolData.Period period : data.timetable(p.num("class_id"))) {
             SchoolData.Subject subject = data.subject(period.subjectId);
-            SchoolData.Teacher teacher = subject == null ? null : data.teacher(subject.teacherId);
             list.add(obj("day", period.day, "time", period.time, "subject_name", subject == null ? "" : subject.subjectName,
-                    "teacher_name", teacher == null ? "" : teacher.teacherName));
+                    "teacher_name", subject == null ? "" : teacherName(subject.teacherId)));
         }
         return listAnswer(list);
     }
@@ -1065,10 +1064,8 @@ public class SchoolServer {
         for (int i = circulars.size() - 1; i >= 0; i--) {
             SchoolData.Circular c = circulars.get(i);
             if (c.schoolId == p.num("school_id") && c.classId == p.num("class_id") && c.sectionId == p.num("section_id")) {
-                SchoolData.Teacher teacher = data.teacher(c.teacherId);
                 list.add(obj("circular_id", String.valueOf(c.circularId), "title", c.title, "description", c.description,
-                        "date", c.date, "file_type", c.fileType, "file_url", c.fileUrl,
-                        "teacher_name", teacher == null ? "" : teacher.teacherName));
+                        "date", c.date, "file_type", c.fileType, "file_url", c.fileUrl, "teacher_name", teacherName(c.teacherId)));
             }
         }
         return listAnswer(list);
@@ -1081,8 +1078,7 @@ public class SchoolServer {
     private JsonObject studentAttendance(Params p) {
         JsonArray list = new JsonArray();
         for (SchoolData.Attendance a : data.attendances(p.num("school_id"), p.num("class_id"), p.num("section_id"))) {
-            SchoolData.Teacher teacher = data.teacher(a.teacherId);
-            list.add(obj("date", a.date, "teacher_name", teacher == null ? "" : teacher.teacherName,
+            list.add(obj("date", a.date, "teacher_name", teacherName(a.teacherId),
                     "absent", a.absent.contains(p.str("roll_number")) ? "1" : "0"));
         }
         return listAnswer(list);
@@ -1095,10 +1091,15 @@ public class SchoolServer {
         List<SchoolData.FeesReceived> fees = s == null ? new ArrayList<>()
                 : data.feesReceived(p.num("school_id"), p.num("class_id"), p.num("section_id"), String.valueOf(s.studentRollNumber));
         for (SchoolData.FeesReceived f : fees) {
-            SchoolData.Teacher teacher = data.teacher(f.teacherId);
-            list.add(obj("received_date", f.receivedDate, "teacher_name", teacher == null ? "" : teacher.teacherName));
+            list.add(obj("received_date", f.receivedDate, "teacher_name", teacherName(f.teacherId)));
         }
         return listAnswer(list);
+    }
+
+    /** The teacher's name, "" for an unknown teacher. */
+    private String teacherName(int teacherId) {
+        SchoolData.Teacher teacher = data.teacher(teacherId);
+        return teacher == null ? "" : teacher.teacherName;
     }
 
     // ------------------------------------------------------------------ polls and online tests
@@ -1113,11 +1114,10 @@ public class SchoolServer {
         if (s == null || s.schoolId == p.num("school_id")) {
             for (SchoolData.Poll poll : s == null ? data.teacherPolls(p.num("school_id"), p.num("teacher_id"))
                     : data.polls(s.schoolId, s.classId, s.sectionId)) {
-                SchoolData.Teacher teacher = data.teacher(poll.teacherId);
                 JsonObject o = new JsonObject();
                 o.addProperty("poll_id", poll.pollId);
                 o.addProperty("poll_title", poll.pollTitle);
-                o.addProperty("teacher_name", teacher == null ? "" : teacher.teacherName);
+                o.addProperty("teacher_name", teacherName(poll.teacherId));
                 o.addProperty("created_date", poll.createdDate);
                 list.add(o);
             }

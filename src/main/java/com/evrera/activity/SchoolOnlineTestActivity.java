@@ -3,7 +3,6 @@ package com.evrera.activity;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,7 +19,6 @@ import com.evrera.connection.AppController;
 import com.evrera.helper.MyDbSource;
 import com.evrera.objects.StudentListResultObject;
 import com.twotoasters.jazzylistview.JazzyListView;
-import com.twotoasters.jazzylistview.effects.GrowEffect;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -59,12 +57,9 @@ public class SchoolOnlineTestActivity extends AppModuleTitleActivity {
         loginSchoolid = intent.getExtras().getString("loginSchoolid");
         student_id = intent.getExtras().getString("student_id");
 
-        lstTest = (JazzyListView) findViewById(R.id.lst_module_data);
-        lstTest.setOverscrollFooter(new ColorDrawable(0));
         // The exam rows of the result list; no test id passes Integer.MAX_VALUE, so none is marked new.
         testAdapter = new StudentListResultAdapter(act, testList, student_id, null, null, Integer.MAX_VALUE);
-        lstTest.setAdapter(testAdapter);
-        lstTest.setTransitionEffect(new GrowEffect());
+        lstTest = showList(testAdapter);
         lstTest.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -77,39 +72,17 @@ public class SchoolOnlineTestActivity extends AppModuleTitleActivity {
 
     /** Without an exam id the request answers the student's tests. */
     private void getTestList() {
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, AppConfigApi.getTestExamViewSheet, params(0),
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        Utils.dismissProgress();
-                        Utils.Log("Tests ::::" + response);
-                        testList.clear();
-                        // "response" is the text "false" when the student took no test.
-                        JSONArray tests = response.optJSONArray("response");
-                        for (int i = 0; tests != null && i < tests.length(); i++) {
-                            try {
-                                JSONObject test = tests.getJSONObject(i);
-                                StudentListResultObject testObject = new StudentListResultObject();
-                                testObject.setExamId(test.getString("exam_id"));
-                                testObject.setExamName(test.getString("exam_name"));
-                                testObject.setExamDate(new SimpleDateFormat("dd-MM-yyyy").format(
-                                        new SimpleDateFormat("yyyy-MM-dd").parse(test.getString("exam_date"))));
-                                testList.add(testObject);
-                            } catch (JSONException | ParseException e) {
-                                // entries with missing fields or a bad date are skipped
-                            }
-                        }
-                        testAdapter.notifyDataSetChanged();
-                        txtDataAlret.setVisibility(testList.size() > 0 ? View.GONE : View.VISIBLE);
-                    }
-                }, new Response.ErrorListener() {
+        fetchList(AppConfigApi.getTestExamViewSheet, params(0), 59, testList, testAdapter, new EntryReader() {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                txtDataAlret.setVisibility(testList.size() > 0 ? View.GONE : View.VISIBLE);
-                showError(error);
+            public void read(JSONObject test) throws JSONException, ParseException {
+                StudentListResultObject testObject = new StudentListResultObject();
+                testObject.setExamId(test.getString("exam_id"));
+                testObject.setExamName(test.getString("exam_name"));
+                testObject.setExamDate(new SimpleDateFormat("dd-MM-yyyy").format(
+                        new SimpleDateFormat("yyyy-MM-dd").parse(test.getString("exam_date"))));
+                testList.add(testObject);
             }
         });
-        send(jsonObjectRequest);
     }
 
     /** Replaces the stored sheet with this test's, then opens it. */

@@ -2,23 +2,14 @@ package com.evrera.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.evrera.R;
 import com.evrera.adapter.StudentListHomeworkAdapter;
-import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
-import com.evrera.connection.AppController;
 import com.evrera.objects.TeacherListHomeworkObject;
-import com.twotoasters.jazzylistview.JazzyListView;
-import com.twotoasters.jazzylistview.effects.GrowEffect;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -26,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -38,7 +28,6 @@ import org.json.JSONObject;
  */
 public class StudentListCircularActivity extends AppModuleTitleActivity {
 
-    JazzyListView lstCircular;
     Activity act;
     String stClassid, stSectionid, loginSchoolid;
     private List<TeacherListHomeworkObject> arrCircular = new ArrayList<>();
@@ -57,13 +46,9 @@ public class StudentListCircularActivity extends AppModuleTitleActivity {
         stSectionid = getIntent().getExtras().getString("stSectionid");
         loginSchoolid = getIntent().getExtras().getString("loginSchoolid");
 
-        lstCircular = (JazzyListView) findViewById(R.id.lst_module_data);
-        lstCircular.setOverscrollFooter(new ColorDrawable(0));
         // no circular is marked new
         circularAdapter = new StudentListHomeworkAdapter(act, arrCircular, new ArrayList<Integer>());
-        lstCircular.setAdapter(circularAdapter);
-        lstCircular.setTransitionEffect(new GrowEffect());
-        lstCircular.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showList(circularAdapter).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TeacherListHomeworkObject circular = arrCircular.get(position);
@@ -78,7 +63,6 @@ public class StudentListCircularActivity extends AppModuleTitleActivity {
     }
 
     private void getCircularList() {
-        Utils.showProgress(act, getResources().getString(R.string.str_loader));
         JSONObject objParam = new JSONObject();
         try {
             objParam.put(AppConfigApi.strClssId, stClassid);
@@ -87,43 +71,20 @@ public class StudentListCircularActivity extends AppModuleTitleActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, AppConfigApi.getCircular, objParam,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        Utils.dismissProgress();
-                        arrCircular.clear();
-                        // "response" is the text "false" when there is no circular.
-                        JSONArray circulars = response.optJSONArray("response");
-                        for (int i = 0; circulars != null && i < circulars.length(); i++) {
-                            try {
-                                JSONObject circular = circulars.getJSONObject(i);
-                                Date date = new SimpleDateFormat("dd-MM-yyyy").parse(circular.getString("date"));
-                                TeacherListHomeworkObject circularObject = new TeacherListHomeworkObject();
-                                circularObject.setHomeworkDate(new SimpleDateFormat("dd").format(date));
-                                circularObject.setHomeworkMounth(new SimpleDateFormat("MMM").format(date));
-                                circularObject.setSubject(circular.getString("title"));
-                                circularObject.setDecription(circular.getString("description"));
-                                circularObject.setTeachername(circular.getString("teacher_name"));
-                                circularObject.setFiletype(circular.getString("file_type"));
-                                circularObject.setImagePath(circular.getString("file_url"));
-                                arrCircular.add(circularObject);
-                            } catch (JSONException | ParseException e) {
-                                // entries with missing fields or a bad date are skipped
-                            }
-                        }
-                        circularAdapter.notifyDataSetChanged();
-                        txtDataAlret.setVisibility(arrCircular.size() > 0 ? View.GONE : View.VISIBLE);
-                    }
-                }, new Response.ErrorListener() {
+        fetchList(AppConfigApi.getCircular, objParam, 15, arrCircular, circularAdapter, new EntryReader() {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                Utils.dismissProgress();
-                txtDataAlret.setVisibility(arrCircular.size() > 0 ? View.GONE : View.VISIBLE);
-                Utils.showAlertDialog(act, getResources().getString(R.string.str_invalid_reponse), getResources().getString(R.string.str_ok));
+            public void read(JSONObject circular) throws JSONException, ParseException {
+                Date date = new SimpleDateFormat("dd-MM-yyyy").parse(circular.getString("date"));
+                TeacherListHomeworkObject circularObject = new TeacherListHomeworkObject();
+                circularObject.setHomeworkDate(new SimpleDateFormat("dd").format(date));
+                circularObject.setHomeworkMounth(new SimpleDateFormat("MMM").format(date));
+                circularObject.setSubject(circular.getString("title"));
+                circularObject.setDecription(circular.getString("description"));
+                circularObject.setTeachername(circular.getString("teacher_name"));
+                circularObject.setFiletype(circular.getString("file_type"));
+                circularObject.setImagePath(circular.getString("file_url"));
+                arrCircular.add(circularObject);
             }
         });
-        AppController.getInstance().cancelPendingRequests(15);
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, 15);
     }
 }
