@@ -175,6 +175,8 @@ public class ProfileTest {
 
     /** Taps save, waits for the saved answer (told to the dashboard), then confirms the dialog a second later. */
     private static void saveAndConfirm(UserProfileEditeActivity editor, int toldDashboard) {
+        // 0 is no ObserverID, so an earlier save's value is not taken for this one's
+        AppController.getInstance().getObserver().setValue(0);
         editor.findViewById(R.id.txt_profile_Update).performClick();
         idleUntil(() -> AppController.getInstance().getObserver().getValue() == toldDashboard);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
