@@ -865,23 +865,17 @@ public class SchoolData {
         return marks;
     }
 
-    /** Records the roll numbers' fees as received (once per class, section and roll number). */
+    /** Records the roll numbers' fees as received today, one receipt per roll number each time. */
     public synchronized void addFeesReceived(int schoolId, int teacherId, int classId, int sectionId, List<String> rolls) {
         for (String roll : rolls) {
-            boolean known = false;
-            for (FeesReceived f : feesReceived) {
-                known |= f.schoolId == schoolId && f.classId == classId && f.sectionId == sectionId && f.rollNumber.equals(roll);
-            }
-            if (!known) {
-                FeesReceived f = new FeesReceived();
-                f.schoolId = schoolId;
-                f.teacherId = teacherId;
-                f.classId = classId;
-                f.sectionId = sectionId;
-                f.rollNumber = roll;
-                f.receivedDate = LocalDate.now().toString();
-                feesReceived.add(f);
-            }
+            FeesReceived f = new FeesReceived();
+            f.schoolId = schoolId;
+            f.teacherId = teacherId;
+            f.classId = classId;
+            f.sectionId = sectionId;
+            f.rollNumber = roll;
+            f.receivedDate = LocalDate.now().toString();
+            feesReceived.add(f);
         }
     }
 
@@ -910,14 +904,15 @@ public class SchoolData {
         return list;
     }
 
-    /** The fees received recorded for this roll number of the class and section. */
+    /** The fees received recorded for this roll number of the class and section, newest first. */
     public synchronized List<FeesReceived> feesReceived(int schoolId, int classId, int sectionId, String roll) {
         List<FeesReceived> list = new ArrayList<>();
         for (FeesReceived f : feesReceived) {
             if (f.schoolId == schoolId && f.classId == classId && f.sectionId == sectionId && f.rollNumber.equals(roll)) {
-                list.add(f);
+                list.add(0, f);
             }
         }
+        list.sort(Comparator.comparing((FeesReceived f) -> f.receivedDate).reversed());
         return list;
     }
 

@@ -373,9 +373,12 @@ public class SchoolServer {
         JsonArray list = new JsonArray();
         for (SchoolData.Leave l : leaves) {
             JsonObject o = new JsonObject();
+            SchoolData.Student s = data.student(l.studentId);
             o.addProperty("leave_id", String.valueOf(l.leaveId));
             o.addProperty("class_id", String.valueOf(l.classId));
             o.addProperty("student_id", String.valueOf(l.studentId));
+            o.addProperty("student_name", s == null ? "" : s.studentName);
+            o.addProperty("student_roll_number", s == null ? "" : String.valueOf(s.studentRollNumber));
             o.addProperty("leave_type", l.leaveType);
             o.addProperty("leave_from_date", l.leaveFromDate);
             o.addProperty("leave_to_date", l.leaveToDate);

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 /**
  * The leave requests of the students of a class teacher's class and section (Leave Request tile;
- * extras teacher_id, loginSchoolid), newest first, in the student's leave rows: type, dates,
- * comment and status. With none, the no-data text shows.
+ * extras teacher_id, loginSchoolid), newest first, in the student's leave rows: the student's name
+ * and roll number, type, dates, comment and status. With none, the no-data text shows.
  */
 public class TeacherTabLeaveListActivity extends AppModuleTitleActivity {
 
@@ -60,6 +60,8 @@ public class TeacherTabLeaveListActivity extends AppModuleTitleActivity {
                 leaveObject.setStartDate(shown.format(sent.parse(leave.getString("leave_from_date"))));
                 leaveObject.setEndDate(shown.format(sent.parse(leave.getString("leave_to_date"))));
                 leaveObject.setLeaveSubject(leave.getString("leave_comments"));
+                leaveObject.setStudentName(getString(R.string.str_leave_student, leave.getString("student_name"),
+                        leave.getString("student_roll_number")));
                 // codes 1 and 2 are approved and rejected, any other is pending
                 leaveObject.setLeaveStatus(getResources().getString(status.equals("1") ? R.string.str_leave_satus_approve
                         : status.equals("2") ? R.string.str_reject_leave_tab : R.string.str_peanding_leave_tab));

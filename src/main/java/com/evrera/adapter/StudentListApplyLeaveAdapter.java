@@ -14,8 +14,9 @@ import com.evrera.objects.StudentListLeaveApplyObject;
 import java.util.List;
 
 /**
- * A student's leave requests, one row each: type, dates, comment and status. The status is the
- * label the leave screen stored (approved, rejected or pending) and is coloured by it.
+ * A student's leave requests, one row each: type, dates, comment and status, under the student's
+ * name when the request holds one (a teacher's list). The status is the label the leave screen
+ * stored (approved, rejected or pending) and is coloured by it.
  */
 public class StudentListApplyLeaveAdapter extends BaseAdapter {
 
@@ -54,16 +55,20 @@ public class StudentListApplyLeaveAdapter extends BaseAdapter {
             viewHolder.txtLeaveStatus = rowView.findViewById(R.id.txt_leave_status);
             viewHolder.txtLeaveDates = rowView.findViewById(R.id.txt_leave_dates);
             viewHolder.txtLeaveComment = rowView.findViewById(R.id.txt_leave_comment);
+            viewHolder.txtLeaveStudent = rowView.findViewById(R.id.txt_leave_student);
             viewHolder.txtLeaveType.setTypeface(AppController.tazRegular);
             viewHolder.txtLeaveStatus.setTypeface(AppController.tazRegular);
             viewHolder.txtLeaveDates.setTypeface(AppController.tazRegular);
             viewHolder.txtLeaveComment.setTypeface(AppController.tazRegular);
+            viewHolder.txtLeaveStudent.setTypeface(AppController.tazRegular);
             rowView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolderItem) rowView.getTag();
         }
 
         StudentListLeaveApplyObject leave = leaveList.get(position);
+        viewHolder.txtLeaveStudent.setText(leave.getStudentName());
+        viewHolder.txtLeaveStudent.setVisibility(leave.getStudentName() == null ? View.GONE : View.VISIBLE);
         viewHolder.txtLeaveType.setText(leave.getLeaveType());
         viewHolder.txtLeaveDates.setText(leave.getStartDate() + " - " + leave.getEndDate());
         viewHolder.txtLeaveComment.setText(leave.getLeaveSubject());
@@ -84,5 +89,6 @@ public class StudentListApplyLeaveAdapter extends BaseAdapter {
         TextView txtLeaveStatus;
         TextView txtLeaveDates;
         TextView txtLeaveComment;
+        TextView txtLeaveStudent;
     }
 }

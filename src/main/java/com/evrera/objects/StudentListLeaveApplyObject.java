@@ -1,7 +1,8 @@
 package com.evrera.objects;
 
 /**
- * A leave request of a student: id, type, reason, dates and approval status.
+ * A leave request of a student: id, type, reason, dates and approval status; on a teacher's list,
+ * also whose request it is.
  */
 public class StudentListLeaveApplyObject {
 
@@ -14,6 +15,7 @@ public class StudentListLeaveApplyObject {
     private String endDate;
     private String leaveStatus;
     private String studentId;
+    private String studentName;
 
     public StudentListLeaveApplyObject() {
     }
@@ -84,5 +86,13 @@ public class StudentListLeaveApplyObject {
 
     public void setStudentId(String studentId) {
         this.studentId = studentId;
+    }
+
+    public String getStudentName() {
+        return studentName;
+    }
+
+    public void setStudentName(String studentName) {
+        this.studentName = studentName;
     }
 }

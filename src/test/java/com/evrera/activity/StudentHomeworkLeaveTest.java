@@ -126,6 +126,7 @@ public class StudentHomeworkLeaveTest {
         assertEquals("Rejected", status(list, 0));
         assertEquals("Pending", status(list, 1));
         assertEquals("Approved", status(list, 2));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.txt_leave_student).getVisibility());
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_positive).performClick();
@@ -165,6 +166,7 @@ public class StudentHomeworkLeaveTest {
         assertEquals("Leave Request", text(act, R.id.module_name));
         assertEquals(4, list.getCount());
         assertEquals("Sick Leave", ((TextView) row(list, 0).findViewById(R.id.txt_leave_type)).getText().toString());
+        assertEquals("Diya Mehta, roll number 2", ((TextView) row(list, 0).findViewById(R.id.txt_leave_student)).getText().toString());
         assertEquals("16-12-2026 - 16-12-2026", ((TextView) row(list, 0).findViewById(R.id.txt_leave_dates)).getText().toString());
         assertEquals("Cold.", ((TextView) row(list, 0).findViewById(R.id.txt_leave_comment)).getText().toString());
         assertEquals(List.of("Pending", "Pending", "Approved", "Rejected"),

@@ -69,20 +69,22 @@ public class TeacherFeesTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1200);
         assertEquals(4, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
         act.findViewById(R.id.txt_fees_save).performClick();
         settle();
-        // roll 1's fees are in the seed
-        assertEquals(List.of("1", "2", "4"), server.data().feesReceived(18, 1, 1));
+        // roll 1's fees are also in the seed, received on 05 Nov
+        assertEquals(List.of("1", "1", "2", "4"), server.data().feesReceived(18, 1, 1));
         assertEquals(act.getString(R.string.str_fees_saved), lastAlert());
 
-        ListView fees = feesOf("diya.mehta@evrera.school", "stud102").findViewById(R.id.lst_module_data);
-        assertEquals(1, fees.getCount());
+        ListView fees = feesOf("aarav.patel@evrera.school", "stud101").findViewById(R.id.lst_module_data);
+        assertEquals(2, fees.getCount());
         View row = fees.getAdapter().getView(0, null, fees);
         assertEquals("Fees received", text(row, R.id.txt_poll_title));
         assertEquals("By  Anita Sharma", text(row, R.id.txt_poll_teachername));
         assertEquals(new SimpleDateFormat("dd").format(new Date()), text(row, R.id.txt_poll_date));
+        assertEquals("05", text(fees.getAdapter().getView(1, null, fees), R.id.txt_poll_date));
     }
 
     private static StudentListFeesHistoryActivity feesOf(String email, String password) {
