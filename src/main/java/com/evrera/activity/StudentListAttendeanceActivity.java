@@ -60,12 +60,8 @@ public class StudentListAttendeanceActivity extends AppModuleTitleActivity {
             @Override
             public void read(JSONObject day) throws JSONException, ParseException {
                 Date date = new SimpleDateFormat("yyyy-MM-dd").parse(day.getString("date"));
-                StudentPollListObject dayObject = new StudentPollListObject();
-                dayObject.setPollTitle(getString(day.getString("absent").equals("1") ? R.string.str_result_absent : R.string.str_result_present));
-                dayObject.setPollByTeachername(day.getString("teacher_name"));
-                dayObject.setPollDatenum(new SimpleDateFormat("dd").format(date));
-                dayObject.setPollDateMounth(new SimpleDateFormat("MMM").format(date));
-                arrAttendence.add(dayObject);
+                String shown = getString(day.getString("absent").equals("1") ? R.string.str_result_absent : R.string.str_result_present);
+                arrAttendence.add(new StudentPollListObject(shown, day.getString("teacher_name"), date));
             }
         });
     }

@@ -60,12 +60,7 @@ public class StudentListFeesHistoryActivity extends AppModuleTitleActivity {
             @Override
             public void read(JSONObject received) throws JSONException, ParseException {
                 Date date = new SimpleDateFormat("yyyy-MM-dd").parse(received.getString("received_date"));
-                StudentPollListObject feesObject = new StudentPollListObject();
-                feesObject.setPollTitle(getString(R.string.str_fees_received));
-                feesObject.setPollByTeachername(received.getString("teacher_name"));
-                feesObject.setPollDatenum(new SimpleDateFormat("dd").format(date));
-                feesObject.setPollDateMounth(new SimpleDateFormat("MMM").format(date));
-                arrFees.add(feesObject);
+                arrFees.add(new StudentPollListObject(getString(R.string.str_fees_received), received.getString("teacher_name"), date));
             }
         });
     }

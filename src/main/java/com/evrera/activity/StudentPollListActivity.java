@@ -60,12 +60,7 @@ public class StudentPollListActivity extends AppModuleTitleActivity {
             @Override
             public void read(JSONObject poll) throws JSONException, ParseException {
                 Date created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(poll.getString("created_date"));
-                StudentPollListObject pollObject = new StudentPollListObject();
-                pollObject.setPollTitle(poll.getString("poll_title"));
-                pollObject.setPollByTeachername(poll.getString("teacher_name"));
-                pollObject.setPollDatenum(new SimpleDateFormat("dd").format(created));
-                pollObject.setPollDateMounth(new SimpleDateFormat("MMM").format(created));
-                arrPolllist.add(pollObject);
+                arrPolllist.add(new StudentPollListObject(poll.getString("poll_title"), poll.getString("teacher_name"), created));
             }
         });
     }

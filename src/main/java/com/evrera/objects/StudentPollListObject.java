@@ -1,7 +1,11 @@
 package com.evrera.objects;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
- * A poll shown to a student: title, teacher name, day and month.
+ * A row of the poll list: title, teacher name, and the day and month of its date. Polls, a
+ * student's attendance days and fees received are shown in it.
  */
 public class StudentPollListObject {
 
@@ -10,38 +14,26 @@ public class StudentPollListObject {
     private String pollDatenum;
     private String pollDateMounth;
 
-    public StudentPollListObject() {
+    public StudentPollListObject(String pollTitle, String pollByTeachername, Date date) {
+        this.pollTitle = pollTitle;
+        this.pollByTeachername = pollByTeachername;
+        this.pollDatenum = new SimpleDateFormat("dd").format(date);
+        this.pollDateMounth = new SimpleDateFormat("MMM").format(date);
     }
 
     public String getPollTitle() {
         return pollTitle;
     }
 
-    public void setPollTitle(String pollTitle) {
-        this.pollTitle = pollTitle;
-    }
-
     public String getPollByTeachername() {
         return pollByTeachername;
-    }
-
-    public void setPollByTeachername(String pollByTeachername) {
-        this.pollByTeachername = pollByTeachername;
     }
 
     public String getPollDatenum() {
         return pollDatenum;
     }
 
-    public void setPollDatenum(String pollDatenum) {
-        this.pollDatenum = pollDatenum;
-    }
-
     public String getPollDateMounth() {
         return pollDateMounth;
-    }
-
-    public void setPollDateMounth(String pollDateMounth) {
-        this.pollDateMounth = pollDateMounth;
     }
 }
