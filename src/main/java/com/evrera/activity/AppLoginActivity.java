@@ -673,10 +673,13 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
         Context context = getBaseContext();
         ConnectivityManager connec
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // A device without a mobile radio has no mobile network info; it counts as disconnected.
+        NetworkInfo.State mobileState = connec.getNetworkInfo(0) == null
+                ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
 
         // Check for network connections
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
+        if (mobileState == NetworkInfo.State.CONNECTED ||
+                mobileState == NetworkInfo.State.CONNECTING ||
                 connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
                 connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
 
@@ -688,7 +691,7 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
             return true;
 
         } else if ( // Check for no network connections
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
+                mobileState == NetworkInfo.State.DISCONNECTED ||
                         connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
 
             Snackbar();

@@ -384,11 +384,14 @@ public class StudentListExamwiseResultActivity extends AppCompatActivity impleme
         // get Connectivity Manager object to check connection
         ConnectivityManager connec =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // A device without a mobile radio has no mobile network info; it counts as disconnected.
+        NetworkInfo.State mobileState = connec.getNetworkInfo(0) == null
+                ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
         // Network types 0 and 1 are ConnectivityManager's mobile and Wi-Fi. A connected or
         // connecting state on either means the failure came from the server, not from the device's
         // connection.
-        if ((connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) ||
-                (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) ||
+        if ((mobileState == NetworkInfo.State.CONNECTED) ||
+                (mobileState == NetworkInfo.State.CONNECTING) ||
                 (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) ||
                 (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
             // A dialog is not shown on a finishing activity, because its window may already be
@@ -397,7 +400,7 @@ public class StudentListExamwiseResultActivity extends AppCompatActivity impleme
                 UploadFaiedalterDailogMsg();
             return true;
         } else if (
-                (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED) ||
+                (mobileState == NetworkInfo.State.DISCONNECTED) ||
                         (connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
 
             Snackbar();

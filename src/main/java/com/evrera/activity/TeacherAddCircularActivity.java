@@ -1866,10 +1866,13 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
         // get Connectivity Manager object to check connection
         ConnectivityManager connec =
                 (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        // A device without a mobile radio has no mobile network info; it counts as disconnected.
+        NetworkInfo.State mobileState = connec.getNetworkInfo(0) == null
+                ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
 
         // Check for network connections
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
+        if (mobileState == NetworkInfo.State.CONNECTED ||
+                mobileState == NetworkInfo.State.CONNECTING ||
                 connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
                 connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
 
@@ -1882,7 +1885,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
             return true;
 
         } else if (
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
+                mobileState == NetworkInfo.State.DISCONNECTED ||
                         connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
 
             Snackbar();

@@ -517,10 +517,13 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
         //get Connectivity Manager object to check connection
         ConnectivityManager connec =
                 (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        // A device without a mobile radio has no mobile network info; it counts as disconnected.
+        NetworkInfo.State mobileState = connec.getNetworkInfo(0) == null
+                ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
 
         //Check for network connections
-        if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
+        if ( mobileState == NetworkInfo.State.CONNECTED ||
+                mobileState == NetworkInfo.State.CONNECTING ||
                 connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
                 connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
 
@@ -532,7 +535,7 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
             status=true;
 
         }
-        else if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED  ||
+        else if ( mobileState == NetworkInfo.State.DISCONNECTED  ||
                 connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED   ) {
 
             //notify user you are not online
@@ -552,10 +555,13 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
         //get Connectivity Manager object to check connection
         ConnectivityManager connec =
                 (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        // A device without a mobile radio has no mobile network info; it counts as disconnected.
+        NetworkInfo.State mobileState = connec.getNetworkInfo(0) == null
+                ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
 
         //Check for network connections
-        if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
+        if ( mobileState == NetworkInfo.State.CONNECTED ||
+                mobileState == NetworkInfo.State.CONNECTING ||
                 connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
                 connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
 
@@ -563,7 +569,7 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
             status=true;
 
         }
-        else if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED  ||
+        else if ( mobileState == NetworkInfo.State.DISCONNECTED  ||
                 connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED   ) {
 
             //notify user you are not online

@@ -393,9 +393,12 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
             return true;
         }
         ConnectivityManager connec = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
+        // A device without a mobile radio has no mobile network info; it counts as disconnected.
+        android.net.NetworkInfo.State mobileState = connec.getNetworkInfo(0) == null
+                ? android.net.NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
         // Check for network connections
-        if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
+        if (mobileState == android.net.NetworkInfo.State.CONNECTED ||
+                mobileState == android.net.NetworkInfo.State.CONNECTING ||
                 connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
                 connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
             // A dialog cannot be shown on a finishing activity.
@@ -403,7 +406,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                 UploadFaiedalterDailogMsg();
             }
             return true;
-        } else if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
+        } else if (mobileState == android.net.NetworkInfo.State.DISCONNECTED ||
                 connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
             Snackbar();
             return false;
