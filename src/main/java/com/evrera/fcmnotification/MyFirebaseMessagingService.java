@@ -63,8 +63,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Utils.Log("data :,,,,,,,,,,,,,,,,,,,,,,,,,,,,,,,,,,, " + remoteMessage.getData());
 
-        // Only a payload with both "message" and "type" assigns Title and type. Otherwise these
-        // fields keep whatever they held before, which is null on a fresh instance.
+        // Only a payload with both "message" and "type" assigns Title and type; any other payload
+        // has nothing to show or count and is dropped.
         if (remoteMessage.getData().containsKey("message") && remoteMessage.getData().containsKey("type"))
         {
             Title = remoteMessage.getData().get("message").toString();
@@ -78,6 +78,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 chatUsertype=remoteMessage.getData().get("utype").toString();
 
             }
+        } else {
+            return;
         }
 
         notiprefernce = new NotificationPreferences();
@@ -187,9 +189,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         bundle.putString("utype", Utype);
         intent.putExtras(bundle);
         // FLAG_ONE_SHOT lets the intent fire once; FLAG_IMMUTABLE is required from Android 12.
-        // Request code 0 is the same for every notification.
+        // Request code 0 is the same for every notification, so FLAG_UPDATE_CURRENT puts this
+        // message's extras into the one not yet tapped.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =

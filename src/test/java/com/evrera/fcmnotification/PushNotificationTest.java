@@ -90,6 +90,21 @@ public class PushNotificationTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(AppSplashScreenActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("isFromNotification", false));
+        assertEquals("message 13", tap.getStringExtra("message"));
+        assertEquals(24, tap.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aMessageWithoutMessageOrTypeIsNeitherShownNorCounted() {
+        service.onMessageReceived(new RemoteMessage(new Bundle()));
+        deliver("1", "Sports day on Friday");
+        Bundle noType = new Bundle();
+        noType.putString("message", "Sports day moved");
+        service.onMessageReceived(new RemoteMessage(noType));
+
+        assertEquals(1, counters().getInt("cir", 0));
+        assertEquals(1, counters().getInt("bageCount", 0));
+        assertEquals(Arrays.asList("Sports day on Friday"), MyFirebaseMessagingService.arrMsg);
     }
 
     @Test
