@@ -229,15 +229,18 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                                         e.printStackTrace();
                                     }
                                     Calendar cal = Calendar.getInstance();
-                                    cal.setTime(date);
+                                    if (date != null) {
+                                        cal.setTime(date);
+                                    }
                                     // The pattern yyyy-MM-dd HH:mm:ss is turned into dd-MM-yyyy
                                     // for display. MMM gives the short month name in the default
-                                    // locale.
-                                    homeworkdate = new SimpleDateFormat("dd-MM-yyyy").format(cal.getTime());
+                                    // locale. A date left unparsed is kept as received, with no
+                                    // day or month.
+                                    homeworkdate = date == null ? homeworkdate : new SimpleDateFormat("dd-MM-yyyy").format(cal.getTime());
                                     SimpleDateFormat dateFormatdmonth = new SimpleDateFormat("MMM");
                                     SimpleDateFormat dateFormatday = new SimpleDateFormat("dd");
-                                    String homemounth = dateFormatdmonth.format(cal.getTime());
-                                    String homeday = dateFormatday.format(cal.getTime());
+                                    String homemounth = date == null ? "" : dateFormatdmonth.format(cal.getTime());
+                                    String homeday = date == null ? "" : dateFormatday.format(cal.getTime());
                                     contentValues.put("st_homework_id", homewrkid);
                                     contentValues.put("st_homework_teacher_name", Teachername);
                                     contentValues.put("st_homework_subject_name", homeworkSubname);
@@ -256,10 +259,10 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                                     // row is visible on this screen.
                                     contentValues.put("st_homework_class_id", stClassid);
                                     contentValues.put("st_homework_section_id", stSectionid);
-                                    // Only ids lower than the stored value are added to
+                                    // Only ids higher than the stored value are added to
                                     // arrNewdataId. The adapter holds this same list, so after the
                                     // loop it reads these marks directly.
-                                    if (lastComponentId > homewrkid) {
+                                    if (homewrkid > lastComponentId) {
                                         arrNewdataId.add(homewrkid);
                                     }
                                     // After the loop this holds the id of the last entry that had
@@ -277,6 +280,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                                         myDbSource.update("st_homelist", contentValues, "st_homework_id = '" + homewrkid + "'");
                                         contentValues.clear();
                                     }
+                                    cursor.close();
                                     // The list is rebuilt from the table after every entry. The
                                     // adapter is notified only once, after the loop.
                                     SavehomeworkList();
@@ -359,6 +363,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                 homeworklistItems.add(teacherResultListObject);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         int homocount = homeworklistItems.size();
         // The label is shown only when no rows match, and hidden otherwise.
         if (homocount > 0) {
@@ -446,6 +451,12 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(getActivity().getResources().getColor(R.color.edt_color));
         snackbar.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        AppController.getInstance().getObserver().deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override

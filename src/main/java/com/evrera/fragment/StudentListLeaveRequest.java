@@ -274,7 +274,8 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
                                 Date createDate = null, fromDate = null, to_Date = null;
                                 // A row with any empty date is never stored. Dates arrive as
                                 // year-month-day and are saved as day-month-year, for example
-                                // 2021-03-09 becomes 09-03-2021.
+                                // 2021-03-09 becomes 09-03-2021. A date left unparsed is saved as
+                                // received.
                                 if (created_date != null && !created_date.isEmpty() && leave_from_date != null && !leave_from_date.isEmpty() && leave_to_date != null && !leave_to_date.isEmpty()) {
                                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                                     try {
@@ -285,9 +286,9 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
                                         e.printStackTrace();
                                     }
                                     SimpleDateFormat format_date = new SimpleDateFormat("dd-MM-yyyy");
-                                    String creatDate_str = format_date.format(createDate);
-                                    String from_date = format_date.format(fromDate);
-                                    String toDate = format_date.format(to_Date);
+                                    String creatDate_str = createDate == null ? created_date : format_date.format(createDate);
+                                    String from_date = fromDate == null ? leave_from_date : format_date.format(fromDate);
+                                    String toDate = to_Date == null ? leave_to_date : format_date.format(to_Date);
                                     contentValues.put("leave_id", leave_id);
                                     contentValues.put("leave_type", leave_type);
                                     contentValues.put("leave_comments", leave_comments);
@@ -311,6 +312,7 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
                                         MyDbSource.update("stuleave", contentValues, "leave_id = " + DatabaseUtils.sqlEscapeString(leave_id));
                                         contentValues.clear();
                                     }
+                                    cursor.close();
                                     // The visible list is rebuilt from SQLite after every stored
                                     // row, so with n rows it reloads n times.
                                     SaveleaveList();
@@ -423,6 +425,7 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
                 reqLeaveItems.add(tableConstant);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // The alert and the list are always shown mutually exclusively, based on whether any rows
         // exist.
         txtDataAlret.setVisibility(reqLeaveItems.size() > 0 ? View.GONE : View.VISIBLE);
@@ -536,6 +539,12 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Override
+    public void onDestroy() {
+        AppController.getInstance().getObserver().deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override

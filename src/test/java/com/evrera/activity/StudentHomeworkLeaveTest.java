@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -20,6 +21,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evrera.R;
 import com.evrera.TestSupport;
+import com.evrera.connection.AppConfigApi;
+import com.evrera.connection.AppController;
+import com.evrera.fragment.StudentListHomework;
 import com.evrera.helper.MyDbSource;
 import com.evrera.objects.TeacherListHomeworkObject;
 import com.evrera.views.TouchImageView;
@@ -31,9 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Observable;
 
 import schoolserver.SchoolServer;
 
@@ -106,16 +113,57 @@ public class StudentHomeworkLeaveTest {
     @Test
     public void newMarksFollowHomeworksOwnLastSeenIdNotTheResultsOne() {
         SharedPreferences seen = RuntimeEnvironment.getApplication().getSharedPreferences("ResultNotifi", Activity.MODE_PRIVATE);
-        seen.edit().putInt("resultcount", 5).putInt("homeworkcount", 4).commit();
-
+        seen.edit().putInt("resultcount", 5).commit();
         StudentTabHomeClassworkActivity act = openHomework("1", "1");
-        ListView list = act.findViewById(R.id.lst_st_homework);
-        // ids 4, 2, 1: the code marks those below the id its last load saved
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.txt_new_mark).getVisibility());
-        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.txt_new_mark).getVisibility());
-        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.txt_new_mark).getVisibility());
         assertEquals(4, seen.getInt("homeworkcount", 0));
+
+        server.data().homework(18, 1, 1).get(0).homeworkId = 5; // homework 5 comes, 1 goes
+        ((StudentListHomework) act.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        SwipeRefreshLayout refresh = act.findViewById(R.id.swipe_refresh_homework);
+        idleUntil(() -> !refresh.isRefreshing());
+        ListView list = act.findViewById(R.id.lst_st_homework);
+        // ids 5, 4, 2: only the one above the id the last load saved is new
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.txt_new_mark).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.txt_new_mark).getVisibility());
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.txt_new_mark).getVisibility());
+        assertEquals(5, seen.getInt("homeworkcount", 0));
         assertEquals(5, seen.getInt("resultcount", 0));
+    }
+
+    @Test
+    public void aHomeworkDateWithoutTimeIsListedAsReceived() {
+        server.data().homework(18, 1, 1).get(0).homeworkDate = "2026-12-10";
+        ListView list = openHomework("1", "1").findViewById(R.id.lst_st_homework);
+        assertEquals(3, list.getCount());
+        assertEquals("2026-12-10", ((TeacherListHomeworkObject) list.getItemAtPosition(2)).getDate());
+    }
+
+    @Test
+    public void aWifiOnlyDeviceIsToldTheHomeworkCouldNotBeHad() {
+        String url = AppConfigApi.strGethomeworkList;
+        AppConfigApi.strGethomeworkList = "http://localhost:1/api/homework"; // nothing answers there
+        try {
+            TestSupport.wifiOnly();
+            StudentTabHomeClassworkActivity act = openHomework("1", "1");
+            assertEquals(act.getString(R.string.str_invalid_reponse), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            AppConfigApi.strGethomeworkList = url;
+        }
+    }
+
+    @Test
+    public void closingHomeWorkOrLeavesUnregistersTheirList() {
+        Observable shared = AppController.getInstance().getObserver();
+        for (Class<? extends Activity> screen : List.of(StudentTabHomeClassworkActivity.class, StudentTabLeaveRequestActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("stClassid", "1").putExtra("stSectionid", "1")
+                    .putExtra("student_id", "101").putExtra("class_id", "1").putExtra("loginSchoolid", "18");
+            int before = shared.countObservers();
+            ActivityController<? extends Activity> screenShown = Robolectric.buildActivity(screen, intent).setup();
+            settle();
+            assertEquals(before + 1, shared.countObservers());
+            screenShown.pause().stop().destroy();
+            assertEquals(before, shared.countObservers());
+        }
     }
 
     @Test
@@ -153,6 +201,29 @@ public class StudentHomeworkLeaveTest {
         assertEquals(0, list.getCount());
         assertEquals(View.VISIBLE, act.findViewById(R.id.txt_leave_Alret).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void aLeaveDateThatIsNotYearMonthDayIsListedAsReceived() {
+        server.data().leaves(18, 1, 102).get(0).leaveToDate = "16/12/2026";
+        ListView list = openLeaves("102").findViewById(R.id.lst_leave_apply);
+        assertEquals("16-12-2026 - 16/12/2026", ((TextView) row(list, 0).findViewById(R.id.txt_leave_dates)).getText().toString());
+    }
+
+    @Test
+    public void aWifiOnlyDeviceIsToldTheLeavesCouldNotBeHad() {
+        String url = AppConfigApi.strgetApplyLeaveList;
+        AppConfigApi.strgetApplyLeaveList = "http://localhost:1/api/student_leaves"; // nothing answers there
+        try {
+            TestSupport.wifiOnly();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentTabLeaveRequestActivity.class)
+                    .putExtra("student_id", "101").putExtra("class_id", "1").putExtra("loginSchoolid", "18");
+            StudentTabLeaveRequestActivity act = Robolectric.buildActivity(StudentTabLeaveRequestActivity.class, intent).setup().get();
+            idleUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+            assertEquals(act.getString(R.string.str_invalid_reponse), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            AppConfigApi.strgetApplyLeaveList = url;
+        }
     }
 
     @Test
