@@ -131,7 +131,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
     String teacheri_user_typei,teacher_id,teacherName,loginSchoolid;
     /**
      * Ids sent with the circular. ClassId starts from the intent, and SectionId stays 0 until a
-     * section is picked.
+     * section is picked; picking another class puts it back to 0.
      */
     int ClassId,SectionId;
     String strClassName,strSectionName,strFiletype,strFilleUpload;
@@ -651,6 +651,11 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
                         : stList) {
                     if (mSchoolListOfClassObject.isCheckbox()) {
                         className = className + " " + mSchoolListOfClassObject.getClassName();
+                        // A section picked for another class does not belong to this one.
+                        if (ClassId != mSchoolListOfClassObject.getClassid()) {
+                            SectionId = 0;
+                            txtSectionselection.setText(getString(R.string.section_spinner_hint));
+                        }
                         ClassId = mSchoolListOfClassObject.getClassid();
                         strClassName = mSchoolListOfClassObject.getClassName();
                         dialog.dismiss();
@@ -1630,6 +1635,8 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Utils.dismissProgress();
+                            UploadFaiedalterDailogMsg();
                         }
                     }
                 },
@@ -1769,7 +1776,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
                     String status = results.getString("status");
                     results.getString("file_type");
                     // All four keys must be present. A missing one throws before any branch below
-                    // runs.
+                    // runs, and the catch closes the progress indicator and shows the error dialog.
                     String ResponseID = results.getString("id");
 
                     // Both checks are exact string matches. A differently cased status, or a
@@ -1830,12 +1837,15 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
                     }
                     }
                         else {
+                            Utils.dismissProgress();
                             UploadFaiedalterDailogMsg();
                         }
 
 
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.dismissProgress();
+                    UploadFaiedalterDailogMsg();
                 }
             }
 

@@ -752,9 +752,10 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
                                                 // The date is stored reordered from year-month-day
                                                 // to day-month-year, and SaveResult shows that
-                                                // stored text as it is.
+                                                // stored text as it is. A date in another form is
+                                                // stored as the server sent it.
                                                 SimpleDateFormat yearFormat = new SimpleDateFormat("dd-MM-yyyy");
-                                                String yearText =  yearFormat.format(date);
+                                                String yearText = date == null ? exam_create_date : yearFormat.format(date);
                                                 contentValues.put("id", id);
                                                 contentValues.put("exam_name", exam_name);
                                                 contentValues.put("exam_create_date", yearText);
@@ -925,8 +926,8 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
                                             + "= "+ examId;
                                     myDbSource.deleteWithWhere("teacher_added_exam_list", queryAbsent);
 
-                                    addresultadpter.notifyDataSetChanged();
                                     SaveResult();
+                                    addresultadpter.notifyDataSetChanged();
                                 }
 
                             }

@@ -300,6 +300,7 @@ public class TeacherModuleListActivity extends AppCompatActivity implements
 
 
         }
+        logindata.close();
         saveHeader();
         checkLoginUserActiveOrnot();
         getAppgooglestoreUpates();
@@ -586,6 +587,7 @@ public class TeacherModuleListActivity extends AppCompatActivity implements
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     @Override
@@ -801,6 +803,7 @@ public class TeacherModuleListActivity extends AppCompatActivity implements
                                 contentValues.clear();
 
                             }
+                            logindata.close();
                             saveHeader();
 
                             if(status.equals("false")){

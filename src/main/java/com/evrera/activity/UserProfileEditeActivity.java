@@ -328,7 +328,7 @@ public class UserProfileEditeActivity extends AppCompatActivity {
                             Utils.Log("result......"+result);
                             // getString throws if "response", "status" or "profile_url" is absent.
                             // A reply missing profile_url therefore skips the local update even
-                            // when status is "true".
+                            // when status is "true", and the invalid-response message shows.
                             String message = result.getString("response");
                             String status = result.getString("status");
                             String photoUrl = result.getString("profile_url");
@@ -360,6 +360,7 @@ public class UserProfileEditeActivity extends AppCompatActivity {
                                         MyDbSource.update("login", values, "teacher_id = " + DatabaseUtils.sqlEscapeString(String.valueOf(UserId)));
                                         values.clear();
                                     }
+                                    crsr.close();
                                     ((AppController)getApplication()).getObserver().setValue(ObserverID.nNotificationTeUpdateProfile);
                                     Handler handler = new Handler();
                                     Runnable runnable = new Runnable() {
@@ -376,6 +377,7 @@ public class UserProfileEditeActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Utils.showAlertDialog(act, getResources().getString(R.string.str_invalid_reponse), getResources().getString(R.string.str_ok));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -445,8 +447,8 @@ public class UserProfileEditeActivity extends AppCompatActivity {
                             Utils.Log("result......"+result);
                             String message = result.getString("response");
                             String status = result.getString("status");
-                            // As in the teacher path, a missing key makes getString throw, and the
-                            // local update is skipped.
+                            // As in the teacher path, a missing key makes getString throw, the
+                            // local update is skipped and the invalid-response message shows.
                             String photoUrl = result.getString("profile_url");
                             // The local row is written only for status "true" together with the
                             // exact success message.
@@ -473,6 +475,7 @@ public class UserProfileEditeActivity extends AppCompatActivity {
                                         MyDbSource.update("login", values, "student_id = " + DatabaseUtils.sqlEscapeString(String.valueOf(UserId)));
                                         values.clear();
                                     }
+                                    crsr.close();
                                     ((AppController)getApplication()).getObserver().setValue(ObserverID.nNotificationStUpdateProfile);
                                     Handler handler = new Handler();
                                     Runnable runnable = new Runnable() {
@@ -486,6 +489,7 @@ public class UserProfileEditeActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Utils.showAlertDialog(act, getResources().getString(R.string.str_invalid_reponse), getResources().getString(R.string.str_ok));
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -42,6 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,7 +73,9 @@ public class DashboardsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** Signs in on the login screen; the dashboard intent it starts, after it saved the account. */
@@ -344,6 +349,42 @@ public class DashboardsTest {
             TextView message = inDialog(android.R.id.message);
             assertEquals("A new version of the app is out: version 7. Please update to go on.", message.getText().toString());
             dashboard.finish();
+        }
+    }
+
+    /**
+     * Stops the school server but keeps its port, closing each connection unanswered, so that the
+     * app's requests fail until the socket is closed (a freed port could be taken by another run's server).
+     */
+    static ServerSocket failRequests(SchoolServer server) throws IOException {
+        server.stop();
+        ServerSocket port = new ServerSocket();
+        port.setReuseAddress(true);
+        port.bind(new InetSocketAddress("localhost", server.port()));
+        Thread refuse = new Thread(() -> {
+            try {
+                while (true) {
+                    port.accept().close();
+                }
+            } catch (IOException closed) {
+                // the test gave the port back
+            }
+        });
+        refuse.setDaemon(true);
+        refuse.start();
+        return port;
+    }
+
+    @Test
+    public void onAWifiOnlyDeviceAFailedAccountCheckKeepsTheTeacherDashboard() throws IOException {
+        Intent intent = login(TEACHER, "teach123");
+        try (ServerSocket refused = failRequests(server)) {
+            server = null;
+            TestSupport.wifiOnly();
+            TeacherModuleListActivity dashboard = open(TeacherModuleListActivity.class, intent).get();
+            assertFalse(dashboard.isFinishing());
+            TextView name = ((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.txt_user_name);
+            assertEquals("Anita Sharma", name.getText().toString());
         }
     }
 

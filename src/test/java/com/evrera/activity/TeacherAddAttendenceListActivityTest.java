@@ -27,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -241,6 +243,33 @@ public class TeacherAddAttendenceListActivityTest {
             assertFalse(d instanceof ProgressDialog && d.isShowing());
         }
         assertTrue(act.Saveattendence.isEnabled());
+    }
+
+    @Test
+    public void offlineASectionWithNoKeptDayShowsNoOneAbsent() throws IOException {
+        open("1");
+        choose("1st", "A");
+        pickDate(2026, 11, 1);
+        assertEquals(Arrays.asList("2", "4"), absent());
+        try (ServerSocket refused = DashboardsTest.failRequests(server)) {
+            server = null;
+            TestSupport.goOffline();
+            choose("1st", "B");
+            assertEquals(Arrays.asList(), absent());
+        }
+    }
+
+    @Test
+    public void onAWifiOnlyDeviceAFailedRequestShowsTheErrorDialog() throws IOException {
+        open("1");
+        try (ServerSocket refused = DashboardsTest.failRequests(server)) {
+            server = null;
+            TestSupport.wifiOnly();
+            act.findViewById(R.id.txt_class_selection).performClick();
+            TestSupport.settle();
+            assertEquals(act.getString(R.string.str_invalid_reponse),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        }
     }
 
     @Test

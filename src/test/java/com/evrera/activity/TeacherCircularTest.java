@@ -4,12 +4,15 @@ import static com.evrera.TestSupport.clickRow;
 import static com.evrera.TestSupport.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -48,6 +51,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -142,7 +146,9 @@ public class TeacherCircularTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** The class list's extras for class "1st" of teacher 1 (Anita Sharma, school 18). */
@@ -373,6 +379,49 @@ public class TeacherCircularTest {
         Intent picture = shadowOf(list).getNextStartedActivity();
         assertEquals(AppCustomGalleryEditeActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals("http://localhost:8018/files/shapes.png", picture.getStringExtra("ImagePath"));
+    }
+
+    @Test
+    public void aSectionPickedBeforeTheClassChangedIsNotSentWithTheNewClass() {
+        TeacherAddCircularActivity act = compose();
+        pickSection(act, "A");
+        act.findViewById(R.id.txt_class_selection).performClick();
+        settle();
+        clickRow(dialogList(R.id.lst_calsslist_data), 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_ok).performClick();
+        fill(act, "Sports day", "Bring your kit.");
+        send(act);
+        assertEquals(SEEDED, server.data().circulars().size());
+
+        pickSection(act, "A");
+        send(act);
+        assertEquals(2, server.data().circulars().get(SEEDED).classId);
+        assertEquals(3, server.data().circulars().get(SEEDED).sectionId);
+    }
+
+    @Test
+    public void aCircularTheServerRefusesClosesTheLoaderAndShowsTheError() {
+        TeacherAddCircularActivity act = compose();
+        pickSection(act, "A");
+        fill(act, "   ", "Bring your kit.");
+        send(act);
+        assertEquals(SEEDED, server.data().circulars().size());
+        assertEquals(act.getString(R.string.str_invalid_reponse), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof ProgressDialog && d.isShowing());
+        }
+    }
+
+    @Test
+    public void onAWifiOnlyDeviceAFailedRequestShowsTheErrorDialog() throws Exception {
+        TeacherAddCircularActivity act = compose();
+        try (ServerSocket refused = DashboardsTest.failRequests(server)) {
+            server = null;
+            TestSupport.wifiOnly();
+            act.findViewById(R.id.txt_section_selection).performClick();
+            settle();
+            assertEquals(act.getString(R.string.str_invalid_reponse), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        }
     }
 
     private static String text(View row, int id) {

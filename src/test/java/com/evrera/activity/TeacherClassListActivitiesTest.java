@@ -19,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -122,5 +124,19 @@ public class TeacherClassListActivitiesTest {
         assertEquals(Arrays.asList("1st", "2nd"), rows(act));
         assertEquals(View.GONE, act.findViewById(R.id.txt_HomeWork_Alret).getVisibility());
         assertEquals(Arrays.asList("1st", "2nd"), rows(openTimetableClasses()));
+    }
+
+    @Test
+    public void onAWifiOnlyDeviceBothShowTheErrorDialog() throws IOException {
+        try (ServerSocket refused = DashboardsTest.failRequests(server)) {
+            server = null;
+            TestSupport.wifiOnly();
+            Activity act = openVideoPlayerClasses();
+            String message = act.getString(R.string.str_invalid_reponse);
+            assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            ShadowAlertDialog.reset();
+            openTimetableClasses();
+            assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        }
     }
 }

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +56,9 @@ public class TeacherExamsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** The exam list as the class list opens it for class "1st" of teacher 1 (Anita Sharma). */
@@ -202,6 +206,31 @@ public class TeacherExamsTest {
         assertEquals(act.getString(R.string.str_tick_subject), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(server.data().exam(6));
         assertTrue(!act.isFinishing());
+    }
+
+    @Test
+    public void anExamDateInAnotherFormIsShownAsTheServerSentIt() {
+        server.data().exam(3).examDate = "20/12/2026";
+        TeacherListResultActivity act = examList();
+        pickSection(act, "A");
+        ListView exams = act.findViewById(R.id.lst_exam_data);
+        assertEquals(List.of("Half Yearly", "Unit Test 1"), examNames(exams));
+        assertEquals("20/12/2026", ((TeacherListResultObject) exams.getItemAtPosition(0)).getExamCreateDate());
+    }
+
+    @Test
+    public void onAWifiOnlyDeviceAnExamIsDeletedAndAFailedRequestShowsTheErrorDialog() throws IOException {
+        TestSupport.wifiOnly();
+        TeacherListResultActivity act = examList();
+        pickSection(act, "A");
+        longPressAndConfirm(act.findViewById(R.id.lst_exam_data), 0);
+        assertNull(server.data().exam(3));
+        try (ServerSocket refused = DashboardsTest.failRequests(server)) {
+            server = null;
+            act.findViewById(R.id.txt_section_selection).performClick();
+            settle();
+            assertEquals(act.getString(R.string.str_invalid_reponse), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        }
     }
 
     private static String cell(View row, int id) {

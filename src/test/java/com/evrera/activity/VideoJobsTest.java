@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrera.R;
 import com.evrera.TestSupport;
+import com.evrera.connection.AppController;
 import com.evrera.objects.VideoPlayerListObject;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -35,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -198,6 +201,35 @@ public class VideoJobsTest {
         idleUntil(() -> videos(list).getAdapter().getItemCount() == 0);
         search.setQuery("sci", false);
         idleUntil(() -> shownTexts(videos(list), R.id.txt_Video_Name).equals(Collections.singletonList("Plants")));
+    }
+
+    /** The add screen as the add button of class 1's list starts it. */
+    private static Intent addScreen() {
+        return new Intent(RuntimeEnvironment.getApplication(), TecherAddVideoinListActivity.class)
+                .putExtra("teacher_id", "1").putExtra("Calssid", 1).putExtra("CalssName", "1st")
+                .putExtra("teacher_name", "Anita Sharma").putExtra("loginSchoolid", "18");
+    }
+
+    @Test
+    public void theAddScreenLeftIsNoLongerObserved() {
+        AppController app = (AppController) RuntimeEnvironment.getApplication();
+        int before = app.getObserver().countObservers();
+        Robolectric.buildActivity(TecherAddVideoinListActivity.class, addScreen()).setup().destroy();
+        assertEquals(before, app.getObserver().countObservers());
+    }
+
+    @Test
+    public void onAWifiOnlyDeviceAFailedSectionRequestShowsTheErrorDialog() throws IOException {
+        TecherAddVideoinListActivity add = Robolectric.buildActivity(TecherAddVideoinListActivity.class, addScreen()).setup().get();
+        try (ServerSocket refused = DashboardsTest.failRequests(server)) {
+            TestSupport.wifiOnly();
+            add.findViewById(R.id.txt_section_selection).performClick();
+            // the loader shows first; the error dialog follows it
+            idleUntil(() -> add.getString(R.string.str_invalid_reponse)
+                    .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        } finally {
+            server = TestSupport.startServer();
+        }
     }
 
     @Test
