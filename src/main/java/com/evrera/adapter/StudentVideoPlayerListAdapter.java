@@ -91,8 +91,9 @@ public class StudentVideoPlayerListAdapter extends RecyclerView.Adapter<StudentV
                 // An empty query restores the full list. Otherwise matching is a case-insensitive
                 // substring test on the subject name only, not the title or subtitle.
                 String charString = charSequence.toString();
+                List<VideoPlayerListObject> shown; // the shown list changes only in publishResults, on the main thread
                 if (charString.isEmpty()) {
-                    mFilteredarrVideolst = arrofVideolst;
+                    shown = arrofVideolst;
                 } else {
                     ArrayList<VideoPlayerListObject> filteredList = new ArrayList<>();
                     for (VideoPlayerListObject videoplayerlist : arrofVideolst) {
@@ -100,10 +101,10 @@ public class StudentVideoPlayerListAdapter extends RecyclerView.Adapter<StudentV
                             filteredList.add(videoplayerlist);
                         }
                     }
-                    mFilteredarrVideolst = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredarrVideolst;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -66,9 +66,9 @@ public class TeacherAddAlbumlistAdapter  extends RecyclerView.Adapter<TeacherAdd
                 Utils.Log("Width...................."+targetWidth);
 
                 // A view reports width 0 until it has been laid out. A load that runs before
-                // layout therefore reaches the zero-width exception.
+                // layout scales to the screen width, and the view's fitCenter fits it to the view.
                 if (targetWidth < 0) throw new IllegalArgumentException("Width must be positive number or 0.");
-                if (targetWidth == 0) throw new IllegalArgumentException("At least one dimension has to be positive number.");
+                if (targetWidth == 0) targetWidth = screenWidth;
                 double aspectRatio = (double) source.getHeight() / (double) source.getWidth();
                 // The height is truncated toward zero, so it can come out one pixel short of the
                 // exact ratio.
@@ -84,19 +84,23 @@ public class TeacherAddAlbumlistAdapter  extends RecyclerView.Adapter<TeacherAdd
 
             @Override
             public String key() {
-                // Picasso uses this key to identify the transformed result in its cache.
-                return "transformation" + " desiredWidth";
+                // Picasso uses this key to identify the transformed result in its cache, so it
+                // names the width the result is scaled for.
+                return "transformation" + " desiredWidth" + myHolder.images.getWidth();
             }
         };
 
-        // Null or empty image paths skip the load entirely, and the ImageView keeps whatever it
-        // already holds.
+        // Null or empty image paths skip the load; a reused view drops the load and picture of
+        // the item it showed before and shows the placeholder.
         if (schoolListOfGalleryObject.getgImage() != null && schoolListOfGalleryObject.getgImage().length() > 0) {
             Picasso.get()
                     .load(schoolListOfGalleryObject.getgImage())
                     .transform(transformation)
                     .placeholder(R.drawable.ic_ediniv_login_logo)
                     .into(myHolder.images);
+        } else {
+            Picasso.get().cancelRequest(myHolder.images);
+            myHolder.images.setImageResource(R.drawable.ic_ediniv_login_logo);
         }
     }
 

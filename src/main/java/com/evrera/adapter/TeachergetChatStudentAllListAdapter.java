@@ -127,8 +127,9 @@ public class TeachergetChatStudentAllListAdapter extends RecyclerView.Adapter<Te
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<TeacherGetStudentListforChatObject> shown; // the shown list changes only in publishResults, on the main thread
                 if (charString.isEmpty()) {
-                    mFilteredarrDirList = arrofStudent;
+                    shown = arrofStudent;
                 } else {
                     ArrayList<TeacherGetStudentListforChatObject> filteredList = new ArrayList<>();
                     for (TeacherGetStudentListforChatObject strProName : arrofStudent) {
@@ -136,10 +137,10 @@ public class TeachergetChatStudentAllListAdapter extends RecyclerView.Adapter<Te
                             filteredList.add(strProName);
                         }
                     }
-                    mFilteredarrDirList = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredarrDirList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

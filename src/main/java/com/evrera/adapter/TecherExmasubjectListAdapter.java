@@ -65,7 +65,7 @@ public class TecherExmasubjectListAdapter extends BaseAdapter {
             // The listener is attached only after the initial state is set, so this first
             // setChecked changes nothing in Subjlist.
             holder.checkExam.setOnCheckedChangeListener(null);
-            holder.checkExam.setChecked(Subjlist.contains(position));
+            holder.checkExam.setChecked(Subjlist.contains(subjectList.get(position).getSubjectId()));
             holder.checkExam.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -130,10 +130,11 @@ public class VideoPlayerListAdapter extends RecyclerView.Adapter<VideoPlayerList
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<VideoPlayerListObject> shown; // the shown list changes only in publishResults, on the main thread
                 // An empty query restores the full list. Otherwise the subject name, not the
                 // title, is matched case-insensitively as a substring.
                 if (charString.isEmpty()) {
-                    mFilteredarrVideolst = arrofVideolst;
+                    shown = arrofVideolst;
                 } else {
                     ArrayList<VideoPlayerListObject> filteredList = new ArrayList<>();
                     for (VideoPlayerListObject strProName : arrofVideolst) {
@@ -141,10 +142,10 @@ public class VideoPlayerListAdapter extends RecyclerView.Adapter<VideoPlayerList
                             filteredList.add(strProName);
                         }
                     }
-                    mFilteredarrVideolst = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredarrVideolst;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,6 +159,47 @@ public class SavedAccountsTest {
         List<Intent> next = remove(accounts, 0);
         assertFalse(server.data().account(PRINCIPAL).loggedIn);
         assertEquals(AppLoginActivity.class.getName(), next.get(1).getComponent().getClassName());
+    }
+
+    /** The saved accounts screen as the drawer opens it for this signed-in user. */
+    private static AppAddAcountActivity accounts(String email) {
+        Intent drawer = new Intent(RuntimeEnvironment.getApplication(), AppAddAcountActivity.class)
+                .putExtra("CpmetoMenu", true).putExtra("Useremail", email);
+        return Robolectric.buildActivity(AppAddAcountActivity.class, drawer).setup().get();
+    }
+
+    @Test
+    public void anAccountTappedAfterAnotherIsSavedWithNoneOfTheOthersFields() {
+        AppLoginActivity login = launch();
+        signIn(login, TEACHER, "teach123");
+        signIn(login, PRINCIPAL, "princi123");
+        AppAddAcountActivity accounts = accounts(PRINCIPAL);
+        tap(accounts, 0, R.id.liner_login);
+        tap(accounts, 1, R.id.liner_login);
+        assertNull(saved("teacher_name", "principal_id = 1"));
+    }
+
+    @Test
+    public void theListAnAccountWasRemovedFromLaysOutAgain() {
+        AppLoginActivity login = launch();
+        signIn(login, TEACHER, "teach123");
+        signIn(login, STUDENT, "stud101");
+        AppAddAcountActivity accounts = accounts(STUDENT);
+        remove(accounts, 1);
+        ListView list = accounts.findViewById(R.id.lst_account);
+        list.layout(0, 0, 480, 1600); // a new place, so the list lays out its rows again
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void onAWifiOnlyDeviceAFailedLoginTapSaysTheAnswerWasInvalid() {
+        signIn(launch(), STUDENT, "stud101");
+        AppAddAcountActivity accounts = accounts(STUDENT);
+        server.stop();
+        TestSupport.wifiOnly();
+        tap(accounts, 0, R.id.liner_login);
+        assertEquals(accounts.getString(R.string.str_invalid_reponse),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     private static String saved(String column, String where) {

@@ -1,12 +1,14 @@
 package com.evrera.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Filter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatAdaptersTest {
@@ -95,6 +99,37 @@ public class ChatAdaptersTest {
         assertEquals(0, adapter.getItemCount());
         filter(adapter, "");
         assertEquals(3, adapter.getItemCount());
+    }
+
+    @Test
+    public void theShownStudentsChangeOnlyWhenTheFilterPublishesOnTheMainThread() throws Exception {
+        TeachergetChatStudentAllListAdapter adapter = new TeachergetChatStudentAllListAdapter(activity,
+                new ArrayList<>(Arrays.asList(student("Anna Rao"), student("Vikram"))));
+        assertEquals(2, countAfterFilteringOffTheMainThread(adapter, "anna"));
+        filter(adapter, "anna");
+        assertEquals(1, adapter.getItemCount());
+    }
+
+    /**
+     * Runs the filtering step on a thread of its own, as Filter does on a device (Robolectric's
+     * Filter runs both steps at once), and gives the item count shown then; the result is not published.
+     */
+    static int countAfterFilteringOffTheMainThread(RecyclerView.Adapter<?> adapter, String query) throws Exception {
+        Filter filter = ((android.widget.Filterable) adapter).getFilter();
+        Method perform = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        perform.setAccessible(true);
+        AtomicReference<Exception> failed = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try {
+                perform.invoke(filter, query);
+            } catch (ReflectiveOperationException e) {
+                failed.set(e);
+            }
+        });
+        worker.start();
+        worker.join();
+        assertNull(failed.get());
+        return adapter.getItemCount();
     }
 
     /** The filter works on its own thread and publishes on the main looper. */

@@ -1,5 +1,6 @@
 package com.evrera.adapter;
 
+import static com.evrera.adapter.ChatAdaptersTest.countAfterFilteringOffTheMainThread;
 import static com.evrera.adapter.ChatAdaptersTest.filter;
 import static org.junit.Assert.assertEquals;
 
@@ -42,6 +43,18 @@ public class VideoAdaptersTest {
             assertEquals(0, adapter.getItemCount());
             filter((android.widget.Filterable) adapter, "");
             assertEquals(3, adapter.getItemCount());
+        }
+    }
+
+    @Test
+    public void bothListsChangeWhatTheyShowOnlyWhenTheFilterPublishesOnTheMainThread() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<VideoPlayerListObject> videos = new ArrayList<>(Arrays.asList(video("Fractions", "Mathematics"), video("Leaves", "Science")));
+        for (RecyclerView.Adapter<?> adapter : Arrays.asList(new VideoPlayerListAdapter(activity, videos),
+                new StudentVideoPlayerListAdapter(activity, videos))) {
+            assertEquals(2, countAfterFilteringOffTheMainThread(adapter, "math"));
+            filter((android.widget.Filterable) adapter, "math");
+            assertEquals(1, adapter.getItemCount());
         }
     }
 }

@@ -10,15 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.evrera.R;
+import com.evrera.TestSupport;
 import com.evrera.activity.AppCustomGalleryEditeActivity;
+import com.evrera.adapter.TeacherAddAlbumlistAdapter;
+import com.evrera.objects.SchoolListOfGalleryObject;
 import com.evrera.views.TouchImageView;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -31,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+
+import schoolserver.SchoolServer;
 
 /** The album grid, adding an album and viewing a picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +114,31 @@ public class GalleryJobsTest {
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(landscape);
         assertEquals(3, ((GridLayoutManager) pictures(controller.get()).getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void aPictureRowReusedForOneWithoutAPathDropsTheOldPicture() throws Exception {
+        SchoolServer server = TestSupport.startServer();
+        try {
+            SchoolListOfGalleryObject logo = new SchoolListOfGalleryObject(), none = new SchoolListOfGalleryObject();
+            logo.setgImage("http://localhost:8018/files/logo.png");
+            none.setgImage("");
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            TeacherAddAlbumlistAdapter adapter = new TeacherAddAlbumlistAdapter(activity, Arrays.asList(logo, none));
+            RecyclerView grid = new RecyclerView(activity);
+            grid.setLayoutManager(new GridLayoutManager(activity, 2));
+            TeacherAddAlbumlistAdapter.ViewHolder row = adapter.createViewHolder(grid, 0);
+            row.itemView.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            row.itemView.layout(0, 0, 200, row.itemView.getMeasuredHeight());
+            ImageView image = row.itemView.findViewById(R.id.ivItemGridImage);
+            adapter.bindViewHolder(row, 0);
+            idleUntil(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 200);
+
+            adapter.bindViewHolder(row, 1);
+            assertEquals(R.drawable.ic_ediniv_login_logo, shadowOf(image.getDrawable()).getCreatedFromResId());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
