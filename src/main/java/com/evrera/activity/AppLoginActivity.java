@@ -162,6 +162,7 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                     if (edtuseEmilid.getText().toString().length() == 0 && edtusePassword.getText().toString().length() == 0) {
                         edtuseEmilid.setError(getResources().getString(R.string.str_plz_enter_emailid));
                         edtusePassword.setError(getResources().getString(R.string.str_plz_enter_pwd));
+                        return false;
                     }
 
                     checkLogin();
@@ -290,23 +291,24 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                                     Date date = null;
                                     try {
                                         date = dateformat.parse(studentDob);  // input date
+
+                                        // Convert Java Date to Calendar
+                                        Calendar c = Calendar.getInstance();
+                                        c.setTime(date);
+
+                                        Calendar calendar = c;
+                                        SimpleDateFormat dateformat1 = new SimpleDateFormat("dd-MM-yyyy");
+                                        stDOBConvert = dateformat1.format(calendar.getTime()); // output date string
                                     } catch (ParseException e) {
                                         e.printStackTrace();
+                                        stDOBConvert = studentDob; // a date in another form is passed on as the server wrote it
                                     }
-
-// Convert Java Date to Calendar
-                                    Calendar c = Calendar.getInstance();
-                                    c.setTime(date);
-
-                                    Calendar calendar = c;
-                                    SimpleDateFormat dateformat1 = new SimpleDateFormat("dd-MM-yyyy");
-                                    stDOBConvert = dateformat1.format(calendar.getTime()); // output date string
 
                                 } else if (studentDob.equals(DateDefult)) {
                                     stDOBConvert = "00-00-0000";
                                 }
 
-                                studebtAllowdModule = studebtAllowdModule.substring(0, studebtAllowdModule.length() - 1);
+                                studebtAllowdModule = studebtAllowdModule.substring(0, Math.max(0, studebtAllowdModule.length() - 1));
 
                                 if (loginSchoolid.equals("18")) {
                                     manager.setPreferences(act,"status","1");
@@ -372,24 +374,25 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                                     Date date = null;
                                     try {
                                         date = dateformat.parse(teacherDob);  // input date
+
+                                        // Convert Java Date to Calendar
+                                        Calendar c = Calendar.getInstance();
+                                        c.setTime(date);
+
+                                        Calendar calendar = c;
+                                        SimpleDateFormat dateformat1 = new SimpleDateFormat("dd-MM-yyyy");
+                                        teDOBConvert = dateformat1.format(calendar.getTime()); // output date string
                                     } catch (ParseException e) {
                                         e.printStackTrace();
+                                        teDOBConvert = teacherDob; // a date in another form is passed on as the server wrote it
                                     }
-
-// Convert Java Date to Calendar
-                                    Calendar c = Calendar.getInstance();
-                                    c.setTime(date);
-
-                                    Calendar calendar = c;
-                                    SimpleDateFormat dateformat1 = new SimpleDateFormat("dd-MM-yyyy");
-                                    teDOBConvert = dateformat1.format(calendar.getTime()); // output date string
 
 
                                 } else if (teacherDob.equals(DateDefult)) {
                                     teDOBConvert = "00-00-0000";
                                 }
 
-                                teacherAllowdModule = teacherAllowdModule.substring(0, teacherAllowdModule.length() - 1);
+                                teacherAllowdModule = teacherAllowdModule.substring(0, Math.max(0, teacherAllowdModule.length() - 1));
                                 Utils.Log("mod.............." + teacherAllowdModule);
 
                                 if (loginSchoolid.equals("18")) {
@@ -545,6 +548,8 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.dismissProgress();
+                    UploadFaiedalterDailogMsg();
                 }
             }
         }, new Response.ErrorListener() {

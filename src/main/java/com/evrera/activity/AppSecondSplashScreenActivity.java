@@ -35,6 +35,7 @@ public class AppSecondSplashScreenActivity extends AppCompatActivity {
     ImageView img_right_iocn;
     private static final Integer[] IMAGES_SWIPE= {R.drawable.spalsh_screen,R.drawable.spalsh_screen,R.drawable.spalsh_screen};
     private ArrayList<Integer> ImageswipeArray = new ArrayList<Integer>();
+    private Timer swipeTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,7 +98,7 @@ public class AppSecondSplashScreenActivity extends AppCompatActivity {
                 mPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
 
 
 
@@ -147,5 +148,11 @@ public class AppSecondSplashScreenActivity extends AppCompatActivity {
 
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        swipeTimer.cancel();
+        super.onDestroy();
     }
 }

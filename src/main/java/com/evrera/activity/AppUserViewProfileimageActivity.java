@@ -111,6 +111,7 @@ public class AppUserViewProfileimageActivity extends AppCompatActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
     }
 
@@ -154,6 +155,7 @@ public class AppUserViewProfileimageActivity extends AppCompatActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
     }
 

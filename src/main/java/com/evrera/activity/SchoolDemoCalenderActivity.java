@@ -388,6 +388,7 @@ public class SchoolDemoCalenderActivity extends AppCompatActivity implements Vie
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // With no matching rows the "no data" text is shown instead of the empty list.
         txtDataAlret.setVisibility(attencaluetData.size()>0?View.GONE:View.VISIBLE);
 
@@ -399,7 +400,7 @@ public class SchoolDemoCalenderActivity extends AppCompatActivity implements Vie
      * empty table leaves an empty list and shows the alert.
      */
     public void SaveData(int i) {
-        cursor = MyDbSource.getQueryResult("SELECT * FROM stdent_calender ORDER BY event_start_date DESC");
+        Cursor cursor = MyDbSource.getQueryResult("SELECT * FROM stdent_calender ORDER BY event_start_date DESC");
         attencaluetData.clear();
         if (cursor.moveToFirst()) {
             do {
@@ -421,6 +422,7 @@ public class SchoolDemoCalenderActivity extends AppCompatActivity implements Vie
                 onlySaveData(i);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         txtDataAlret.setVisibility(attencaluetData.size()>0?View.GONE:View.VISIBLE);
     }
 

@@ -284,6 +284,7 @@ public class StudentListExamwiseResultActivity extends AppCompatActivity impleme
                                                 MyDbSource.update("result", contentValues, "student_result_id = '" + resultstudentID + "'");
                                                 contentValues.clear();
                                             }
+                                            dataCursor.close();
 
                                             // The list is rebuilt from the table after every
                                             // stored row, so it always reflects all rows written
@@ -369,6 +370,7 @@ public class StudentListExamwiseResultActivity extends AppCompatActivity impleme
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // The empty-data alert follows whether the table had any rows.
         if (resultItemList.size() > 0) {
@@ -457,5 +459,11 @@ public class StudentListExamwiseResultActivity extends AppCompatActivity impleme
     @Override
     public void update(Observable o, Object arg) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        appController.getObserver().deleteObserver(this);
+        super.onDestroy();
     }
 }

@@ -119,6 +119,7 @@ public class StudentTestHistoryExamwiseActivity extends AppCompatActivity {
                 arrtTestList.add(stuOb);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         if (arrtTestList.size() > 0) {
             txtDataAlret.setVisibility(View.GONE);
         } else {

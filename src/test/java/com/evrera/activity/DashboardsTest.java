@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.evrera.R;
 import com.evrera.TestSupport;
 import com.evrera.chat.MainChatActivity;
+import com.evrera.connection.AppConfigApi;
 import com.evrera.helper.MyDbSource;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -390,6 +391,48 @@ public class DashboardsTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(dashboard).getNextStartedActivity());
+        assertFalse(dashboard.isFinishing());
+    }
+
+    private static String headerName(Activity dashboard) {
+        NavigationView nav = dashboard.findViewById(R.id.nav_view);
+        return ((TextView) nav.getHeaderView(0).findViewById(R.id.txt_user_name)).getText().toString();
+    }
+
+    @Test
+    public void aDashboardOpenedWithoutItsSavedAccountSavesItUnderTheStudentsId() {
+        Intent intent = login(STUDENT, "stud101");
+        MyDbSource.delete("login");
+        StudentsModuleListActivity dashboard = open(StudentsModuleListActivity.class, intent).get();
+        assertEquals("Aarav Patel", headerName(dashboard));
+        assertEquals(1, MyDbSource.getQueryResult("select * from login").getCount());
+        assertEquals(1, MyDbSource.getQueryResult("select * from login where student_id = '101'").getCount());
+    }
+
+    @Test
+    public void onAWifiOnlyDeviceAFailedAccountCheckLeavesTheDashboardUp() {
+        Intent intent = login(STUDENT, "stud101");
+        String url = AppConfigApi.LOGIN_URL;
+        AppConfigApi.LOGIN_URL = "http://localhost:1/api/login"; // nothing answers there
+        try {
+            TestSupport.wifiOnly();
+            StudentsModuleListActivity dashboard = open(StudentsModuleListActivity.class, intent).get();
+            assertFalse(dashboard.isFinishing());
+            assertEquals("Aarav Patel", headerName(dashboard));
+        } finally {
+            AppConfigApi.LOGIN_URL = url;
+        }
+    }
+
+    @Test
+    public void aChatAccountWithoutItsUserRecordStillOpensTheChat() {
+        String email = "meera.iyer@evrera.school";
+        idleUntil(FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "stud104")::isComplete);
+        StudentsModuleListActivity dashboard = open(StudentsModuleListActivity.class,
+                login(email, "stud104").putExtra("modules", "17")).get();
+        tap(dashboard, 0);
+        assertEquals("MainChatActivity {}", started(dashboard));
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(dashboard.isFinishing());
     }
 }

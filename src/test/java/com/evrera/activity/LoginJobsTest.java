@@ -36,9 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import schoolserver.SchoolServer;
@@ -233,5 +238,73 @@ public class LoginJobsTest {
         follow(guest, AppSchoolAchievemnetsListActivity.class);
         shadowOf(guest).clickMenuItem(android.R.id.home);
         assertTrue(guest.isFinishing());
+    }
+
+    @Test
+    public void anAnswerMissingAFieldSaysSoAndTakesTheLoaderAway() throws Exception {
+        HttpServer odd = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        odd.createContext("/", exchange -> {
+            byte[] body = "{\"status\":\"true\"}".getBytes(StandardCharsets.UTF_8); // no user_type, no response
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        odd.start();
+        String url = AppConfigApi.LOGIN_URL;
+        AppConfigApi.LOGIN_URL = "http://localhost:" + odd.getAddress().getPort() + "/api/login";
+        try {
+            AppLoginActivity login = launch();
+            assertNull(signIn(login, "aarav.patel@evrera.school", "stud101"));
+            assertEquals(login.getString(R.string.str_invalid_reponse),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertFalse(loaderShows());
+        } finally {
+            AppConfigApi.LOGIN_URL = url;
+            odd.stop(0);
+        }
+    }
+
+    @Test
+    public void aBirthDateInAnotherFormIsPassedOnAsTheServerWroteIt() {
+        server.data().student(101).studentBirthdate = "12/04/2019";
+        Intent next = signIn(launch(), "aarav.patel@evrera.school", "stud101");
+        assertEquals(StudentsModuleListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12/04/2019", next.getStringExtra("student_birthdate"));
+    }
+
+    @Test
+    public void aSchoolThatAllowsNoModulesStillLetsTheUserIn() {
+        server.data().school(18).studentModules = "";
+        Intent next = signIn(launch(), "aarav.patel@evrera.school", "stud101");
+        assertEquals(StudentsModuleListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("modules"));
+    }
+
+    @Test
+    public void onAWifiOnlyDeviceAFailedLoginSaysSo() {
+        String url = AppConfigApi.LOGIN_URL;
+        AppConfigApi.LOGIN_URL = "http://localhost:1/api/login"; // nothing answers there
+        try {
+            TestSupport.wifiOnly();
+            AppLoginActivity login = launch();
+            assertNull(signIn(login, "aarav.patel@evrera.school", "stud101"));
+            assertEquals(login.getString(R.string.str_invalid_reponse),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            AppConfigApi.LOGIN_URL = url;
+        }
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void aClosedSliderStopsItsTimer() {
+        long before = timerThreads();
+        ActivityController<AppSecondSplashScreenActivity> slider = Robolectric.buildActivity(AppSecondSplashScreenActivity.class).setup();
+        assertEquals(before + 1, timerThreads());
+        slider.pause().stop().destroy();
+        idleUntil(() -> timerThreads() == before);
     }
 }

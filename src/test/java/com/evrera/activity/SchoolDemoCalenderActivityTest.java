@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrera.R;
 import com.evrera.TestSupport;
+import com.evrera.connection.AppConfigApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -145,5 +147,19 @@ public class SchoolDemoCalenderActivityTest {
         TestSupport.goOffline();
         open();
         assertEquals(Arrays.asList("Book Fair", "Sports Day"), titles());
+    }
+
+    @Test
+    public void onAWifiOnlyDeviceAFailedRequestSaysSo() {
+        String url = AppConfigApi.strGetCalenderEventList;
+        AppConfigApi.strGetCalenderEventList = "http://localhost:1/api/calendar_events"; // nothing answers there
+        try {
+            TestSupport.wifiOnly();
+            open();
+            assertEquals(act.getString(R.string.str_invalid_reponse),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            AppConfigApi.strGetCalenderEventList = url;
+        }
     }
 }

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.evrera.R;
 import com.evrera.TestSupport;
+import com.evrera.connection.AppConfigApi;
+import com.evrera.connection.AppController;
 import com.evrera.helper.MyDbSource;
 import com.evrera.objects.SchoolListOfSectionObject;
 import com.evrera.objects.StudentListResultObject;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -277,5 +280,39 @@ public class TeacherExamsTest {
         assertEquals("71", cell(row, R.id.txt_rv_obtainmark));
         assertEquals("80", cell(row, R.id.txt_rv_totalmark));
         assertEquals("Present", cell(row, R.id.txt_rv_satus));
+    }
+
+    /** The intent the student dashboard's Result tile opens the results with (Aarav Patel). */
+    private static Intent resultsTile() {
+        return new Intent(RuntimeEnvironment.getApplication(), StudentListExamwiseResultActivity.class)
+                .putExtra("student_roll_number", "1").putExtra("student_id", "101").putExtra("class_id", "1")
+                .putExtra("stSectionid", "1").putExtra("loginSchoolid", "18");
+    }
+
+    @Test
+    public void onAWifiOnlyDeviceAFailedResultsRequestSaysSo() {
+        String url = AppConfigApi.strGetresultList;
+        AppConfigApi.strGetresultList = "http://localhost:1/api/student_results"; // nothing answers there
+        try {
+            TestSupport.wifiOnly();
+            StudentListExamwiseResultActivity act = Robolectric.buildActivity(StudentListExamwiseResultActivity.class, resultsTile()).setup().get();
+            settle();
+            assertEquals(act.getString(R.string.str_invalid_reponse),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            AppConfigApi.strGetresultList = url;
+        }
+    }
+
+    @Test
+    public void aClosedResultsScreenNoLongerListensForNotices() {
+        AppController.ValueObserver notices = AppController.getInstance().getObserver();
+        int before = notices.countObservers();
+        ActivityController<StudentListExamwiseResultActivity> results =
+                Robolectric.buildActivity(StudentListExamwiseResultActivity.class, resultsTile()).setup();
+        assertEquals(before + 1, notices.countObservers());
+        settle();
+        results.pause().stop().destroy();
+        assertEquals(before, notices.countObservers());
     }
 }
