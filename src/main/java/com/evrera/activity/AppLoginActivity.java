@@ -28,6 +28,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.evrera.R;
+import com.evrera.common.NetworkUtil;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
@@ -678,9 +679,7 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
         Context context = getBaseContext();
         ConnectivityManager connec
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // A device without a mobile radio has no mobile network info; it counts as disconnected.
-        NetworkInfo.State mobileState = connec.getNetworkInfo(0) == null
-                ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
 
         // Check for network connections
         if (mobileState == NetworkInfo.State.CONNECTED ||

@@ -33,6 +33,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.evrera.R;
 import com.evrera.adapter.SchoolListOfEventCalenderAdpater;
+import com.evrera.common.NetworkUtil;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
@@ -434,9 +435,7 @@ public class SchoolDemoCalenderActivity extends AppCompatActivity implements Vie
     public final boolean isInternetOn() {
         Context context = getBaseContext();
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // A device without a mobile radio has no mobile network info; it counts as disconnected.
-        android.net.NetworkInfo.State mobileState = connec.getNetworkInfo(0) == null
-                ? android.net.NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
+        android.net.NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
         if (mobileState == android.net.NetworkInfo.State.CONNECTED ||
                 mobileState == android.net.NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
             // Showing a dialog on a finishing activity fails because its window token is gone.

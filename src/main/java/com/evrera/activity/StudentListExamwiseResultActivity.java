@@ -30,6 +30,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.evrera.R;
 import com.evrera.adapter.StudentListResultAdapter;
+import com.evrera.common.NetworkUtil;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
@@ -386,9 +387,7 @@ public class StudentListExamwiseResultActivity extends AppCompatActivity impleme
         // get Connectivity Manager object to check connection
         ConnectivityManager connec =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // A device without a mobile radio has no mobile network info; it counts as disconnected.
-        NetworkInfo.State mobileState = connec.getNetworkInfo(0) == null
-                ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
         // Network types 0 and 1 are ConnectivityManager's mobile and Wi-Fi. A connected or
         // connecting state on either means the failure came from the server, not from the device's
         // connection.

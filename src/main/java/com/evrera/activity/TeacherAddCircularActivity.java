@@ -65,6 +65,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.evrera.R;
 import com.evrera.adapter.SchoolListSectionAdapter;
 import com.evrera.adapter.TeacherListOfClassCircularAdapter;
+import com.evrera.common.NetworkUtil;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
@@ -1876,9 +1877,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
         // get Connectivity Manager object to check connection
         ConnectivityManager connec =
                 (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        // A device without a mobile radio has no mobile network info; it counts as disconnected.
-        NetworkInfo.State mobileState = connec.getNetworkInfo(0) == null
-                ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
 
         // Check for network connections
         if (mobileState == NetworkInfo.State.CONNECTED ||

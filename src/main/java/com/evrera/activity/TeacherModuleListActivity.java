@@ -56,6 +56,7 @@ import com.evrera.chat.data.SharedPreferenceHelper;
 import com.evrera.chat.data.StaticConfig;
 import com.evrera.chat.model.User;
 import com.evrera.chat.ui.RegisterActivity;
+import com.evrera.common.NetworkUtil;
 import com.evrera.common.ObserverID;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
@@ -992,9 +993,7 @@ public class TeacherModuleListActivity extends AppCompatActivity implements
         // get Connectivity Manager object to check connection
         ConnectivityManager connec = (ConnectivityManager) getBaseContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        // A device without a mobile radio has no mobile network info; it counts as disconnected.
-        NetworkInfo.State mobileState = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null
-                ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
 
         // Check for network connections
         if (mobileState == NetworkInfo.State.CONNECTED

@@ -12,4 +12,13 @@ public class NetworkUtil {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();
     }
+
+    /**
+     * The state of the network of this type (0 mobile, 1 Wi-Fi). A device without that radio has
+     * no info for it, which counts as disconnected.
+     */
+    public static NetworkInfo.State getState(ConnectivityManager cm, int type) {
+        NetworkInfo info = cm.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
+    }
 }

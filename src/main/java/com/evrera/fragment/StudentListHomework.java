@@ -31,6 +31,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.evrera.R;
 import com.evrera.activity.ViewHomeWorkDetailActivity;
 import com.evrera.adapter.StudentListHomeworkAdapter;
+import com.evrera.common.NetworkUtil;
 import com.evrera.common.ObserverID;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
@@ -398,9 +399,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
             return true;
         }
         ConnectivityManager connec = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
-        // A device without a mobile radio has no mobile network info; it counts as disconnected.
-        android.net.NetworkInfo.State mobileState = connec.getNetworkInfo(0) == null
-                ? android.net.NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
+        android.net.NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
         // Check for network connections
         if (mobileState == android.net.NetworkInfo.State.CONNECTED ||
                 mobileState == android.net.NetworkInfo.State.CONNECTING ||

@@ -30,6 +30,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.evrera.R;
 import com.evrera.adapter.StudentListApplyLeaveAdapter;
+import com.evrera.common.NetworkUtil;
 import com.evrera.common.ObserverID;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
@@ -446,9 +447,7 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
         }
         ConnectivityManager connec =
                 (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
-        // A device without a mobile radio has no mobile network info; it counts as disconnected.
-        NetworkInfo.State mobileState = connec.getNetworkInfo(0) == null
-                ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
 
         // Check for network connections
         if (mobileState == NetworkInfo.State.CONNECTED ||
@@ -485,9 +484,7 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
         }
         ConnectivityManager connec =
                 (ConnectivityManager) getActivity().getSystemService(getActivity().getBaseContext().CONNECTIVITY_SERVICE);
-        // A device without a mobile radio has no mobile network info; it counts as disconnected.
-        NetworkInfo.State mobileState = connec.getNetworkInfo(0) == null
-                ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
 
         // Check for network connections
         if (mobileState == NetworkInfo.State.CONNECTED ||
