@@ -33,6 +33,7 @@ import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
 import com.evrera.connection.SessionManager;
+import com.evrera.connection.RequestQueue;
 import com.evrera.helper.MyDbSource;
 import com.evrera.objects.AppListUserObject;
 import com.google.android.material.snackbar.Snackbar;
@@ -568,8 +569,8 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                 return headers;
             }
         };
-        AppController.getInstance().cancelPendingRequests(0);
-        AppController.getInstance().addToRequestQueue(loginReq, 0);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getLogin);
+        AppController.getInstance().addToRequestQueue(loginReq, RequestQueue.getLogin);
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.evrera.common.NetworkUtil;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.helper.MyDbSource;
 import com.evrera.objects.SchoolListEventCalenderObject;
 import com.google.android.material.snackbar.Snackbar;
@@ -348,8 +349,8 @@ public class SchoolDemoCalenderActivity extends AppCompatActivity implements Vie
         };
         // Cancelling by the same tag before queueing means only the most recent fetch delivers a
         // response, for example after a quick second date pick.
-        AppController.getInstance().cancelPendingRequests(19);
-        AppController.getInstance().addToRequestQueue(jsonObject, 19);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getStudentClenderDetails);
+        AppController.getInstance().addToRequestQueue(jsonObject, RequestQueue.getStudentClenderDetails);
     }
 
     /**

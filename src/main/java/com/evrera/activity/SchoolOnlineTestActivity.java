@@ -16,6 +16,7 @@ import com.evrera.adapter.StudentListResultAdapter;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.helper.MyDbSource;
 import com.evrera.objects.StudentListResultObject;
 import com.twotoasters.jazzylistview.JazzyListView;
@@ -72,7 +73,7 @@ public class SchoolOnlineTestActivity extends AppModuleTitleActivity {
 
     /** Without an exam id the request answers the student's tests. */
     private void getTestList() {
-        fetchList(AppConfigApi.getTestExamViewSheet, params(0), 59, testList, testAdapter, new EntryReader() {
+        fetchList(AppConfigApi.getTestExamViewSheet, params(0), RequestQueue.getTestExamViewSheet, testList, testAdapter, new EntryReader() {
             @Override
             public void read(JSONObject test) throws JSONException, ParseException {
                 StudentListResultObject testObject = new StudentListResultObject();
@@ -147,8 +148,8 @@ public class SchoolOnlineTestActivity extends AppModuleTitleActivity {
 
     private void send(JsonObjectRequest request) {
         Utils.showProgress(act, getResources().getString(R.string.str_loader));
-        AppController.getInstance().cancelPendingRequests(59);
-        AppController.getInstance().addToRequestQueue(request, 59);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getTestExamViewSheet);
+        AppController.getInstance().addToRequestQueue(request, RequestQueue.getTestExamViewSheet);
     }
 
     private void showError(VolleyError error) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.evrera.R;
 import com.evrera.adapter.StudenteacherPolllistAdapter;
 import com.evrera.connection.AppConfigApi;
+import com.evrera.connection.RequestQueue;
 import com.evrera.objects.StudentPollListObject;
 
 import java.text.ParseException;
@@ -56,7 +57,7 @@ public class StudentListAttendeanceActivity extends AppModuleTitleActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        fetchList(AppConfigApi.getStudentAttendenceDetails, objParam, 21, arrAttendence, attendenceAdapter, new EntryReader() {
+        fetchList(AppConfigApi.getStudentAttendenceDetails, objParam, RequestQueue.getStudentAttendenceDetails, arrAttendence, attendenceAdapter, new EntryReader() {
             @Override
             public void read(JSONObject day) throws JSONException, ParseException {
                 Date date = new SimpleDateFormat("yyyy-MM-dd").parse(day.getString("date"));

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import com.evrera.R;
 import com.evrera.adapter.StudentListHomeworkAdapter;
 import com.evrera.connection.AppConfigApi;
+import com.evrera.connection.RequestQueue;
 import com.evrera.objects.TeacherListHomeworkObject;
 
 import java.text.ParseException;
@@ -71,7 +72,7 @@ public class StudentListCircularActivity extends AppModuleTitleActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        fetchList(AppConfigApi.getCircular, objParam, 15, arrCircular, circularAdapter, new EntryReader() {
+        fetchList(AppConfigApi.getCircular, objParam, RequestQueue.getCircular, arrCircular, circularAdapter, new EntryReader() {
             @Override
             public void read(JSONObject circular) throws JSONException, ParseException {
                 Date date = new SimpleDateFormat("dd-MM-yyyy").parse(circular.getString("date"));

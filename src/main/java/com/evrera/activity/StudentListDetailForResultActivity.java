@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.evrera.R;
 import com.evrera.adapter.TecherResultListDetailsAdapter;
 import com.evrera.connection.AppConfigApi;
+import com.evrera.connection.RequestQueue;
 import com.evrera.objects.StudentListResultObject;
 import com.evrera.objects.TeacherExamDetailsResultObject;
 
@@ -53,7 +54,7 @@ public class StudentListDetailForResultActivity extends AppModuleTitleActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        fetchList(AppConfigApi.getTeExamDeatilsResult, objParam, 10, marksList, detailsAdapter, new EntryReader() {
+        fetchList(AppConfigApi.getTeExamDeatilsResult, objParam, RequestQueue.getPerticularResult, marksList, detailsAdapter, new EntryReader() {
             @Override
             public void read(JSONObject objmark) throws JSONException {
                 TeacherExamDetailsResultObject mark = new TeacherExamDetailsResultObject();

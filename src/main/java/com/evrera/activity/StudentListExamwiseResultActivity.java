@@ -34,6 +34,7 @@ import com.evrera.common.NetworkUtil;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.helper.MyDbSource;
 import com.evrera.helper.SqliteHelper;
 import com.evrera.objects.StudentListResultObject;
@@ -335,8 +336,8 @@ public class StudentListExamwiseResultActivity extends AppCompatActivity impleme
 
         // The cancel is issued before queueing, so the new request, which carries the same tag 9,
         // is not itself cancelled.
-        AppController.getInstance().cancelPendingRequests(9);
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, 9);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getAllResult);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, RequestQueue.getAllResult);
 
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.evrera.R;
 import com.evrera.adapter.StudenteacherPolllistAdapter;
 import com.evrera.connection.AppConfigApi;
+import com.evrera.connection.RequestQueue;
 import com.evrera.objects.StudentPollListObject;
 
 import java.text.ParseException;
@@ -56,7 +57,7 @@ public class StudentListFeesHistoryActivity extends AppModuleTitleActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        fetchList(AppConfigApi.getStudentFesslist, objParam, 71, arrFees, feesAdapter, new EntryReader() {
+        fetchList(AppConfigApi.getStudentFesslist, objParam, RequestQueue.getStudentFesslist, arrFees, feesAdapter, new EntryReader() {
             @Override
             public void read(JSONObject received) throws JSONException, ParseException {
                 Date date = new SimpleDateFormat("yyyy-MM-dd").parse(received.getString("received_date"));

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.evrera.R;
 import com.evrera.adapter.StudenteacherPolllistAdapter;
 import com.evrera.connection.AppConfigApi;
+import com.evrera.connection.RequestQueue;
 import com.evrera.objects.StudentPollListObject;
 
 import java.text.ParseException;
@@ -56,7 +57,7 @@ public class StudentPollListActivity extends AppModuleTitleActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        fetchList(AppConfigApi.getTeacherPolllst, objParam, 54, arrPolllist, pollAdapter, new EntryReader() {
+        fetchList(AppConfigApi.getTeacherPolllst, objParam, RequestQueue.getTeacherPolllst, arrPolllist, pollAdapter, new EntryReader() {
             @Override
             public void read(JSONObject poll) throws JSONException, ParseException {
                 Date created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(poll.getString("created_date"));
