@@ -680,13 +680,13 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
         Context context = getBaseContext();
         ConnectivityManager connec
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
 
         // Check for network connections
         if (mobileState == NetworkInfo.State.CONNECTED ||
                 mobileState == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
 
             if (act.isFinishing()) { // if activity is finishing the don't show alert
             } else {
@@ -697,7 +697,7 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
 
         } else if ( // Check for no network connections
                 mobileState == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                        connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED) {
 
             Snackbar();
             return false;

@@ -436,16 +436,16 @@ public class SchoolDemoCalenderActivity extends AppCompatActivity implements Vie
     public final boolean isInternetOn() {
         Context context = getBaseContext();
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
+        android.net.NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
         if (mobileState == android.net.NetworkInfo.State.CONNECTED ||
-                mobileState == android.net.NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                mobileState == android.net.NetworkInfo.State.CONNECTING || connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.CONNECTING || connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.CONNECTED) {
             // Showing a dialog on a finishing activity fails because its window token is gone.
             if (!act.isFinishing()) {
                 UploadFaiedalterDailogMsg();
             }
             return true;
         } else if (mobileState == android.net.NetworkInfo.State.DISCONNECTED ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
             Snackbar();
 
 

@@ -388,14 +388,14 @@ public class StudentListExamwiseResultActivity extends AppCompatActivity impleme
         // get Connectivity Manager object to check connection
         ConnectivityManager connec =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
         // Network types 0 and 1 are ConnectivityManager's mobile and Wi-Fi. A connected or
         // connecting state on either means the failure came from the server, not from the device's
         // connection.
         if ((mobileState == NetworkInfo.State.CONNECTED) ||
                 (mobileState == NetworkInfo.State.CONNECTING) ||
-                (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) ||
-                (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+                (connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING) ||
+                (connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
             // A dialog is not shown on a finishing activity, because its window may already be
             // going away.
             if (!act.isFinishing())
@@ -403,7 +403,7 @@ public class StudentListExamwiseResultActivity extends AppCompatActivity impleme
             return true;
         } else if (
                 (mobileState == NetworkInfo.State.DISCONNECTED) ||
-                        (connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+                        (connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED)) {
 
             Snackbar();
             return false;
