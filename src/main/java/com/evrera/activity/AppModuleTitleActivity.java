@@ -1,5 +1,6 @@
 package com.evrera.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -64,7 +65,7 @@ public class AppModuleTitleActivity extends AppCompatActivity {
     /** The list of activity_student_module_list (lst_module_data), showing this adapter. */
     protected JazzyListView showList(BaseAdapter adapter) {
         JazzyListView list = (JazzyListView) findViewById(R.id.lst_module_data);
-        list.setOverscrollFooter(new ColorDrawable(0));
+        list.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
         list.setAdapter(adapter);
         list.setTransitionEffect(new GrowEffect());
         return list;

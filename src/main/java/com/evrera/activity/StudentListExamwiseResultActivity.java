@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -128,7 +129,7 @@ public class StudentListExamwiseResultActivity extends AppCompatActivity impleme
         txtDataAlret = (TextView) findViewById(R.id.txt_result_Alret);
         txtDataAlret.setTypeface(AppController.tazRegular);
         lstResult = (JazzyListView) findViewById(R.id.lst_result_data);
-        lstResult.setOverscrollFooter(new ColorDrawable(0));
+        lstResult.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
         // The adapter holds this same list instance. SaveResult refills it in place, so the list
         // must never be reassigned or the adapter would stop seeing updates.
         resultAdapter = new StudentListResultAdapter(StudentListExamwiseResultActivity.this, resultItemList, student_id, class_id, StuRoll, Resultcount);

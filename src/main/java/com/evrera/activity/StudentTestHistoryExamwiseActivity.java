@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -80,7 +81,7 @@ public class StudentTestHistoryExamwiseActivity extends AppCompatActivity {
         listTestHistory =  findViewById(R.id.lst_test_history);
         // A fully transparent ARGB colour (alpha 0), so no footer drawable shows when the list is
         // overscrolled.
-        listTestHistory.setOverscrollFooter(new ColorDrawable(0x00000000));
+        listTestHistory.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
         testAdapter = new StudentTestHistorylstAdapter(act, arrtTestList);
         listTestHistory.setAdapter(testAdapter);
         listTestHistory.setTransitionEffect(new GrowEffect());
