@@ -1,6 +1,5 @@
 package com.evrera.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,10 +53,6 @@ public class StudentVideoGetListActivity extends AppCompatActivity {
     String loginSchoolid, stClassid, stSectionid,studentId;
     private DatabaseReference databaseReference;
 
-    /**
-     * Covers the raw orientation int passed to setOrientation below.
-     */
-    @SuppressLint("WrongConstant")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,8 +91,7 @@ public class StudentVideoGetListActivity extends AppCompatActivity {
         lstVideoPlayer.setAdapter(videoPlayerListAdapter);
 
         mLayoutManager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         lstVideoPlayer.setLayoutManager(mLayoutManager);
 
         getVideoList();
@@ -109,11 +103,10 @@ public class StudentVideoGetListActivity extends AppCompatActivity {
 
         // The progress dialog is dismissed in both onDataChange and onCancelled.
         Utils.showProgress(act, getResources().getString(R.string.str_loader));
-        String SectionId=stSectionid;
-        Utils.Log("SctonId :"+SectionId);
+        Utils.Log("SctonId :"+stSectionid);
         // A single-value listener reads the matching children once, so later database changes
         // don't refresh the list.
-        databaseReference.child("VideoList").orderByChild("createtesectionid").equalTo(SectionId).addListenerForSingleValueEvent(new ValueEventListener() {
+        databaseReference.child("VideoList").orderByChild("createtesectionid").equalTo(stSectionid).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 List<VideoPlayerListObject> VideoPlayerLists = new ArrayList<>();
@@ -218,7 +211,7 @@ public class StudentVideoGetListActivity extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
 
                // The query is trimmed, so whitespace alone filters like an empty query.
-               videoPlayerListAdapter.getFilter().filter(newText.toString().trim());
+               videoPlayerListAdapter.getFilter().filter(newText.trim());
                 lstVideoPlayer.invalidate();
                 return true;
             }
