@@ -108,10 +108,10 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
         edtuseEmilid.setTypeface(AppController.tazRegular);
         edtusePassword = (EditText) findViewById(R.id.edt_login_upassword);
         edtusePassword.setTypeface(AppController.tazRegular);
-        txtinputusePassword = (TextInputLayout) findViewById(R.id.input_layout_email);
-        txtinputuseEmaill = (TextInputLayout) findViewById(R.id.input_layout_pwd);
-        txtinputusePassword.setTypeface(AppController.tazRegular);
+        txtinputuseEmaill = (TextInputLayout) findViewById(R.id.input_layout_email);
+        txtinputusePassword = (TextInputLayout) findViewById(R.id.input_layout_pwd);
         txtinputuseEmaill.setTypeface(AppController.tazRegular);
+        txtinputusePassword.setTypeface(AppController.tazRegular);
         btnGuestlogin = (TextView) findViewById(R.id.btn_guest_login);
         btnGuestlogin.setTypeface(AppController.tazRegular);
         btnGuestlogin.setOnClickListener(this);
