@@ -298,9 +298,8 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                                         Calendar c = Calendar.getInstance();
                                         c.setTime(date);
 
-                                        Calendar calendar = c;
                                         SimpleDateFormat dateformat1 = new SimpleDateFormat("dd-MM-yyyy");
-                                        stDOBConvert = dateformat1.format(calendar.getTime()); // output date string
+                                        stDOBConvert = dateformat1.format(c.getTime()); // output date string
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                         stDOBConvert = studentDob; // a date in another form is passed on as the server wrote it
@@ -381,9 +380,8 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                                         Calendar c = Calendar.getInstance();
                                         c.setTime(date);
 
-                                        Calendar calendar = c;
                                         SimpleDateFormat dateformat1 = new SimpleDateFormat("dd-MM-yyyy");
-                                        teDOBConvert = dateformat1.format(calendar.getTime()); // output date string
+                                        teDOBConvert = dateformat1.format(c.getTime()); // output date string
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                         teDOBConvert = teacherDob; // a date in another form is passed on as the server wrote it
@@ -577,10 +575,10 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
     public void onBackPressed() {
         super.onBackPressed();
         if(!isAddaccount){
-            Intent a = new Intent(Intent.ACTION_MAIN);
-            a.addCategory(Intent.CATEGORY_HOME);
-            a.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(a);
+            Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+            homeIntent.addCategory(Intent.CATEGORY_HOME);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(homeIntent);
         }else {
             intent = new Intent(act,AppAddAcountActivity.class);
             intent.putExtra("CpmetoMenu",false);
