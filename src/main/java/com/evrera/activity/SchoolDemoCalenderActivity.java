@@ -186,7 +186,7 @@ public class SchoolDemoCalenderActivity extends AppCompatActivity implements Vie
         // recomputed from cal_month.
         Utils.Log("Patmm..." + postObj);
 
-        JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, AppConfigApi.strGetCalenderEventList, postObj, new Response.Listener<JSONObject>() {
+        JsonObjectRequest eventsRequest = new JsonObjectRequest(Request.Method.POST, AppConfigApi.strGetCalenderEventList, postObj, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject jsonObject) {
@@ -277,7 +277,7 @@ public class SchoolDemoCalenderActivity extends AppCompatActivity implements Vie
                                 SimpleDateFormat mf = new SimpleDateFormat("dd");
                                 //Get the month and day and store them in variables
                                 String month = smf.format(cal.getTime());
-                                String Date = mf.format(cal.getTime());
+                                String day = mf.format(cal.getTime());
 
                                 contentValues.put("calender_event_title", EventTitle);
                                 contentValues.put("calender_event_desc", EventDesc);
@@ -292,7 +292,7 @@ public class SchoolDemoCalenderActivity extends AppCompatActivity implements Vie
                                 contentValues.put("createdate", finaleventTimef);
                                 contentValues.put("event_start_date", strDateSf);
                                 contentValues.put("event_end_date", strDateEf);
-                                contentValues.put("event_start_datenum", Date);
+                                contentValues.put("event_start_datenum", day);
                                 contentValues.put("event_start_date_mounth", month);
                                 contentValues.put("calender_mounth", Mounth);
                                 contentValues.put("created_date", AapiTime);
@@ -350,7 +350,7 @@ public class SchoolDemoCalenderActivity extends AppCompatActivity implements Vie
         // Cancelling by the same tag before queueing means only the most recent fetch delivers a
         // response, for example after a quick second date pick.
         AppController.getInstance().cancelPendingRequests(RequestQueue.getStudentClenderDetails);
-        AppController.getInstance().addToRequestQueue(jsonObject, RequestQueue.getStudentClenderDetails);
+        AppController.getInstance().addToRequestQueue(eventsRequest, RequestQueue.getStudentClenderDetails);
     }
 
     /**
