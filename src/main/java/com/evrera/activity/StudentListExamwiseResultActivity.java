@@ -264,10 +264,10 @@ public class StudentListExamwiseResultActivity extends AppCompatActivity impleme
                                             }
                                             // The date is parsed as yyyy-MM-dd and stored as
                                             // dd-MM-yyyy, the form the list displays.
-                                            String mysqltime = new SimpleDateFormat("dd-MM-yyyy").format(date1);
+                                            String shownDate = new SimpleDateFormat("dd-MM-yyyy").format(date1);
                                             contentValues.put("student_result_id", resultstudentID);
                                             contentValues.put("exam_name", resultexamName);
-                                            contentValues.put("exams_date", mysqltime);
+                                            contentValues.put("exams_date", shownDate);
                                             contentValues.put("exam_id", resultexamId);
                                             contentValues.put("created_date", create_date);
                                             contentValues.put("exams_note", exam_note);
@@ -413,15 +413,15 @@ public class StudentListExamwiseResultActivity extends AppCompatActivity impleme
     }
 
     private void UploadFaiedalterDailogMsg() {
-        AlertDialog building = new AlertDialog.Builder(act).create();
-        building.setMessage(getResources().getString(R.string.str_invalid_reponse));
-        building.setButton(getResources().getString(R.string.str_ok),
+        AlertDialog alertDialog = new AlertDialog.Builder(act).create();
+        alertDialog.setMessage(getResources().getString(R.string.str_invalid_reponse));
+        alertDialog.setButton(getResources().getString(R.string.str_ok),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                     }
                 });
-        building.show();
+        alertDialog.show();
 
     }
 
