@@ -211,20 +211,20 @@ public class SchoolDemoCalenderActivity extends AppCompatActivity implements Vie
                     MyDbSource.delete("stdent_calender");
 
                     if (jsonArray.length() > 0) {
-                        JSONObject jsonObject1;
+                        JSONObject eventObject;
                         String CalenderEventId, EventTitle, EventDesc, EventStartdate, EventEnddate, EventLocation, EventTime, Createdate, AapiTime;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
-                                jsonObject1 = jsonArray.getJSONObject(i);
-                                CalenderEventId = jsonObject1.getString("calender_event_id");
-                                EventTitle = jsonObject1.getString("calender_event_title");
-                                EventDesc = jsonObject1.getString("calender_event_desc");
-                                EventStartdate = jsonObject1.getString("event_start_date");
-                                EventEnddate = jsonObject1.getString("event_end_date");
-                                EventLocation = jsonObject1.getString("event_location");
-                                Createdate = jsonObject1.getString("created_date");
-                                EventTime = jsonObject1.getString("created_date");
-                                AapiTime = jsonObject1.getString("time");
+                                eventObject = jsonArray.getJSONObject(i);
+                                CalenderEventId = eventObject.getString("calender_event_id");
+                                EventTitle = eventObject.getString("calender_event_title");
+                                EventDesc = eventObject.getString("calender_event_desc");
+                                EventStartdate = eventObject.getString("event_start_date");
+                                EventEnddate = eventObject.getString("event_end_date");
+                                EventLocation = eventObject.getString("event_location");
+                                Createdate = eventObject.getString("created_date");
+                                EventTime = eventObject.getString("created_date");
+                                AapiTime = eventObject.getString("time");
 
 
                                 // created_date must include a time ("yyyy-MM-dd HH:mm:ss") for the
@@ -239,11 +239,11 @@ public class SchoolDemoCalenderActivity extends AppCompatActivity implements Vie
                                 Date strDateS = null;
                                 Date strDateE = null;
                                 try {
-                                    eventTimef = format.parse(jsonObject1.getString("created_date"));
-                                    CreateddateTimef = format1.parse(jsonObject1.getString("created_date"));
+                                    eventTimef = format.parse(eventObject.getString("created_date"));
+                                    CreateddateTimef = format1.parse(eventObject.getString("created_date"));
 
-                                    strDateS = format1.parse(jsonObject1.getString("event_start_date"));
-                                    strDateE = format1.parse(jsonObject1.getString("event_end_date"));
+                                    strDateS = format1.parse(eventObject.getString("event_start_date"));
+                                    strDateE = format1.parse(eventObject.getString("event_end_date"));
 
                                 } catch (ParseException e) {
                                     e.printStackTrace();
