@@ -69,6 +69,7 @@ import com.evrera.common.NetworkUtil;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.connection.VolleyMultipartRequest;
 import com.evrera.helper.MyDbSource;
 import com.evrera.objects.SchoolListOfClassObject;
@@ -861,8 +862,8 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
 
         // Cancels any earlier request under tag 2 before queuing this one, so repeated taps
         // produce a single dialog from the latest response.
-        AppController.getInstance().cancelPendingRequests(2);
-        AppController.getInstance().addToRequestQueue(jsObjRequest, 2);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getClasslist);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, RequestQueue.getClasslist);
 
     }
 
@@ -1003,8 +1004,8 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
 
 
         // Same pattern under tag 3 for the section list.
-        AppController.getInstance().cancelPendingRequests(3);
-        AppController.getInstance().addToRequestQueue(jsObjRequest, 3);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getSectionList);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, RequestQueue.getSectionList);
 
     }
 
@@ -1717,7 +1718,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
         };
 
         //adding the request to volley
-        AppController.getInstance().addToRequestQueue(multipartROSRequest, 16);
+        AppController.getInstance().addToRequestQueue(multipartROSRequest, RequestQueue.addCircular);
 
     }
 
@@ -1862,8 +1863,8 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
 
 
         // Same pattern under tag 89. The multipart upload under tag 16 is never cancelled here.
-        AppController.getInstance().cancelPendingRequests(89);
-        AppController.getInstance().addToRequestQueue(jsObjRequest, 89);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.addCirMsg);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, RequestQueue.addCirMsg);
     }
 
     /**
