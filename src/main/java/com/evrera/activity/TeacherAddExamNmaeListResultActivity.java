@@ -27,6 +27,7 @@ import com.evrera.adapter.TecherExmasubjectListAdapter;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.objects.SchoolListOfSectionObject;
 import com.evrera.objects.SchoolListOfSubjectObject;
 import com.evrera.objects.TeacherListResultObject;
@@ -191,8 +192,8 @@ public class TeacherAddExamNmaeListResultActivity extends AppCompatActivity impl
                 return headers;
             }
         };
-        AppController.getInstance().cancelPendingRequests(3);
-        AppController.getInstance().addToRequestQueue(jsonObjReq, 3);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getSectionList);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, RequestQueue.getSectionList);
     }
 
     private void showDialogSectionlist() {
@@ -275,8 +276,8 @@ public class TeacherAddExamNmaeListResultActivity extends AppCompatActivity impl
                 return headers;
             }
         };
-        AppController.getInstance().cancelPendingRequests(4);
-        AppController.getInstance().addToRequestQueue(jsonObjReq, 4);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getSubjectsList);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, RequestQueue.getSubjectsList);
     }
 
     /** Posts the exam (addTeExamListResult) and hands the first exam saved back to the caller. */
@@ -342,8 +343,8 @@ public class TeacherAddExamNmaeListResultActivity extends AppCompatActivity impl
                 return headers;
             }
         };
-        AppController.getInstance().cancelPendingRequests(75);
-        AppController.getInstance().addToRequestQueue(jsonObjReq, 75);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.addTeExamListResult);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, RequestQueue.addTeExamListResult);
     }
 
     @Override

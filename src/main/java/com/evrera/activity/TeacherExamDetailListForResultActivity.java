@@ -19,6 +19,7 @@ import com.evrera.adapter.TecherResultListDetailsAdapter;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.objects.TeacherExamDetailsResultObject;
 import com.evrera.objects.TeacherListResultObject;
 
@@ -119,8 +120,8 @@ public class TeacherExamDetailListForResultActivity extends AppCompatActivity {
                 return headers;
             }
         };
-        AppController.getInstance().cancelPendingRequests(74);
-        AppController.getInstance().addToRequestQueue(jsonObjReq, 74);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getTeExamDeatilsResult);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, RequestQueue.getTeExamDeatilsResult);
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.evrera.common.NetworkUtil;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.helper.MyDbSource;
 import com.evrera.objects.SchoolListOfSectionObject;
 import com.evrera.objects.TeacherListResultObject;
@@ -480,9 +481,9 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
 
         // Cancelling request
-         AppController.getInstance().cancelPendingRequests(3);
+         AppController.getInstance().cancelPendingRequests(RequestQueue.getSectionList);
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq,3);
+        AppController.getInstance().addToRequestQueue(jsonObjReq,RequestQueue.getSectionList);
     }
 
     /**
@@ -836,9 +837,9 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
         };
         // Cancelling request
-        AppController.getInstance().cancelPendingRequests(73);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getTeExamListResult);
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq,73);
+        AppController.getInstance().addToRequestQueue(jsonObjReq,RequestQueue.getTeExamListResult);
     }
 
 
@@ -970,9 +971,9 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
         };
         // Cancelling request
-        AppController.getInstance().cancelPendingRequests(78);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.removeExamNameList);
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq,78);
+        AppController.getInstance().addToRequestQueue(jsonObjReq,RequestQueue.removeExamNameList);
 
     }
 
