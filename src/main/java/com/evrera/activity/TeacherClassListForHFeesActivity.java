@@ -21,6 +21,7 @@ import com.evrera.adapter.TeacherAddFeesStudentListAdaper;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.helper.MyDbSource;
 
 import java.util.ArrayList;
@@ -115,8 +116,8 @@ public class TeacherClassListForHFeesActivity extends AppCompatActivity implemen
                 return headers;
             }
         };
-        AppController.getInstance().cancelPendingRequests(38);
-        AppController.getInstance().addToRequestQueue(jsonObjReq, 38);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getClassRollnoattendence);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, RequestQueue.getClassRollnoattendence);
     }
 
     @Override
@@ -171,8 +172,8 @@ public class TeacherClassListForHFeesActivity extends AppCompatActivity implemen
                 return headers;
             }
         };
-        AppController.getInstance().cancelPendingRequests(72);
-        AppController.getInstance().addToRequestQueue(jsonObjReq, 72);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.addTeacherReceviedStudentFesslist);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, RequestQueue.addTeacherReceviedStudentFesslist);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.SimpleAdapter;
 
 import com.evrera.R;
 import com.evrera.connection.AppConfigApi;
+import com.evrera.connection.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +48,7 @@ public class TeacherListTimetableActivity extends AppModuleTitleActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        fetchList(AppConfigApi.strGetClassTimetable, objParam, 48, arrPeriods, periodAdapter, new EntryReader() {
+        fetchList(AppConfigApi.strGetClassTimetable, objParam, RequestQueue.getTimetable, arrPeriods, periodAdapter, new EntryReader() {
             @Override
             public void read(JSONObject period) throws JSONException {
                 Map<String, String> row = new HashMap<>();
