@@ -61,6 +61,7 @@ import com.evrera.common.ObserverID;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.fcmalbum.FcmAlbumListGetActivity;
 import com.evrera.fcmnotification.NotificationPreferences;
 import com.evrera.helper.MyDbSource;
@@ -847,8 +848,8 @@ public class TeacherModuleListActivity extends AppCompatActivity implements
 
         };
 
-        AppController.getInstance().cancelPendingRequests(0);
-        AppController.getInstance().addToRequestQueue(jsObjRequest, 0);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getLogin);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, RequestQueue.getLogin);
 
     }
     private void getAppgooglestoreUpates()
@@ -937,8 +938,8 @@ public class TeacherModuleListActivity extends AppCompatActivity implements
 
         };
 
-        AppController.getInstance().cancelPendingRequests(49);
-        AppController.getInstance().addToRequestQueue(jsObjRequest, 49);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getAppVesionUpdate);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, RequestQueue.getAppVesionUpdate);
 
 
     }
