@@ -32,6 +32,7 @@ import com.evrera.common.StorageConstant;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.connection.VolleyMultipartRequest;
 import com.evrera.helper.MyDbSource;
 import com.google.android.material.textfield.TextInputLayout;
@@ -425,7 +426,7 @@ public class UserProfileEditeActivity extends AppCompatActivity {
         };
         AppController.getInstance().
 
-                addToRequestQueue(multipartRequest, 80);
+                addToRequestQueue(multipartRequest, RequestQueue.editeTecherProfile);
 
     }
     /**
@@ -537,7 +538,7 @@ public class UserProfileEditeActivity extends AppCompatActivity {
 
         AppController.getInstance().
 
-                addToRequestQueue(multipartRequest, 81);
+                addToRequestQueue(multipartRequest, RequestQueue.editeStudentProfile);
 
     }
 
