@@ -1868,23 +1868,22 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * Called from every error listener. Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and
-     * TYPE_WIFI. When either is connected or connecting, the failure is treated as a server
-     * problem and the invalid-response dialog is shown. When either is disconnected, the
-     * no-internet snackbar is shown instead.
+     * Called from every error listener. When mobile or Wi-Fi is connected or connecting, the
+     * failure is treated as a server problem and the invalid-response dialog is shown. When
+     * either is disconnected, the no-internet snackbar is shown instead.
      */
     public final boolean isInternetOn() {
 
         // get Connectivity Manager object to check connection
         ConnectivityManager connec =
                 (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
 
         // Check for network connections
         if (mobileState == NetworkInfo.State.CONNECTED ||
                 mobileState == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
 
             // Showing a dialog on an activity that is finishing can throw, so it is skipped then.
             if (!act.isFinishing()) {
@@ -1896,7 +1895,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
 
         } else if (
                 mobileState == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                        connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED) {
 
             Snackbar();
             return false;

@@ -510,22 +510,22 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
 
     /**
-     * Reports whether mobile (type 0) or Wi-Fi (type 1) is connected or connecting. It is called
-     * from the error callbacks, so a failure with the network up is shown as an invalid server
-     * response. It returns false without any message when neither branch matches.
+     * Reports whether mobile or Wi-Fi is connected or connecting. It is called from the error
+     * callbacks, so a failure with the network up is shown as an invalid server response. It
+     * returns false without any message when neither branch matches.
      */
     public final boolean isInternetOn() {
         boolean status=false;
         //get Connectivity Manager object to check connection
         ConnectivityManager connec =
                 (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
 
         //Check for network connections
         if ( mobileState == NetworkInfo.State.CONNECTED ||
                 mobileState == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED ) {
 
             // Showing a dialog on a finishing activity would fail, so the message is skipped then.
             if(!act.isFinishing()){
@@ -536,7 +536,7 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
         }
         else if ( mobileState == NetworkInfo.State.DISCONNECTED  ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED   ) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED   ) {
 
             //notify user you are not online
             Snackbar();
@@ -555,20 +555,20 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
         //get Connectivity Manager object to check connection
         ConnectivityManager connec =
                 (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
 
         //Check for network connections
         if ( mobileState == NetworkInfo.State.CONNECTED ||
                 mobileState == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED ) {
 
             //notify user you are online
             status=true;
 
         }
         else if ( mobileState == NetworkInfo.State.DISCONNECTED  ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED   ) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED   ) {
 
             //notify user you are not online
             Snackbar();
