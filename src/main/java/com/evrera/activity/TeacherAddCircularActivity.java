@@ -860,7 +860,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
             }
         };
 
-        // Cancels any earlier request under tag 2 before queuing this one, so repeated taps
+        // Cancels any earlier getClasslist request before queuing this one, so repeated taps
         // produce a single dialog from the latest response.
         AppController.getInstance().cancelPendingRequests(RequestQueue.getClasslist);
         AppController.getInstance().addToRequestQueue(jsObjRequest, RequestQueue.getClasslist);
@@ -1003,7 +1003,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
         };
 
 
-        // Same pattern under tag 3 for the section list.
+        // Same pattern under getSectionList for the section list.
         AppController.getInstance().cancelPendingRequests(RequestQueue.getSectionList);
         AppController.getInstance().addToRequestQueue(jsObjRequest, RequestQueue.getSectionList);
 
@@ -1862,7 +1862,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
         });
 
 
-        // Same pattern under tag 89. The multipart upload under tag 16 is never cancelled here.
+        // Same pattern under addCirMsg. The multipart upload under addCircular is never cancelled here.
         AppController.getInstance().cancelPendingRequests(RequestQueue.addCirMsg);
         AppController.getInstance().addToRequestQueue(jsObjRequest, RequestQueue.addCirMsg);
     }

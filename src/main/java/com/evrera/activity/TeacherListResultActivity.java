@@ -381,8 +381,8 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
         Utils.Log("Perma Section :"+ params);
 
-        // Queued under tag 3, with pending tag 3 requests cancelled first. The exam list uses tag
-        // 73 and delete uses tag 78.
+        // Queued under getSectionList, with pending getSectionList requests cancelled first. The
+        // exam list uses getTeExamListResult and delete uses removeExamNameList.
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 AppConfigApi.strResultSectionList, params,
                 new Response.Listener<JSONObject>() {
