@@ -646,7 +646,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
                 // Every checked entry is visited, and the last checked one in list order ends up
                 // in ClassId, strClassName and the label. The dialog closes only when at least one
                 // entry is checked.
-                List<SchoolListOfClassObject> stList = ((TeacherListOfClassCircularAdapter) schoolClasslistAdapter).getAllData();
+                List<SchoolListOfClassObject> stList = schoolClasslistAdapter.getAllData();
                 String className = "";
 
                  for (SchoolListOfClassObject mSchoolListOfClassObject
