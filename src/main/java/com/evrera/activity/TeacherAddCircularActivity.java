@@ -1591,7 +1591,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
 
                             result.getString("response");
                             result.getString("status");
-                            String desc = result.getString("file_type");
+                            String fileType = result.getString("file_type");
 
                             // Same exit rule as in addCirculrMessage: with both ids zero, only the
                             // progress indicator is closed.
@@ -1600,23 +1600,23 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
                                 Utils.dismissProgress(); }
                             else {
 
-                                final TeacherListCircularObject obj1 = new TeacherListCircularObject();
-                                obj1.setDate(circularDate);
+                                final TeacherListCircularObject circular = new TeacherListCircularObject();
+                                circular.setDate(circularDate);
 
-                                obj1.setTitle(circularTitale);
-                                obj1.setContent(edtadminCirDesc.getText().toString().trim());
-                                obj1.setTecherName(teacherName);
-                                obj1.setCirImagePath(destFolder);
-                                obj1.setCirClassName(strClassName);
-                                obj1.setCirClassName(strClassName);
+                                circular.setTitle(circularTitale);
+                                circular.setContent(edtadminCirDesc.getText().toString().trim());
+                                circular.setTecherName(teacherName);
+                                circular.setCirImagePath(destFolder);
+                                circular.setCirClassName(strClassName);
+                                circular.setCirClassName(strClassName);
 
-                                Utils.Log("fiel tyepppp" + desc);
+                                Utils.Log("fiel tyepppp" + fileType);
                                 // An empty file_type from the server is stored as a single space,
                                 // matching the no-attachment case in addCirculrMessage.
-                                if (desc.equals("")) {
-                                    obj1.setCirFiletype(" ");
+                                if (fileType.equals("")) {
+                                    circular.setCirFiletype(" ");
                                 } else {
-                                    obj1.setCirFiletype(desc);
+                                    circular.setCirFiletype(fileType);
                                 }
 
                                 Utils.dismissProgress();
@@ -1627,7 +1627,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
                                     @Override
                                     public void run() {
                                         Intent intent = new Intent();
-                                        intent.putExtra("object", obj1);
+                                        intent.putExtra("object", circular);
                                         setResult(RESULT_OK, intent);
                                         finish();
                                     }
@@ -1804,19 +1804,19 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
                                 Utils.dismissProgress(); }
                             else {
 
-                                final TeacherListCircularObject obj1 = new TeacherListCircularObject();
-                                obj1.setDate(circularDate);
+                                final TeacherListCircularObject circular = new TeacherListCircularObject();
+                                circular.setDate(circularDate);
 
-                                obj1.setTitle(circularTitale);
-                                obj1.setContent(edtadminCirDesc.getText().toString().trim());
-                                obj1.setTecherName(teacherName);
-                                obj1.setCirImagePath(destFolder);
-                                obj1.setCirClassName(strClassName);
-                                obj1.setCirClassName(strClassName);
+                                circular.setTitle(circularTitale);
+                                circular.setContent(edtadminCirDesc.getText().toString().trim());
+                                circular.setTecherName(teacherName);
+                                circular.setCirImagePath(destFolder);
+                                circular.setCirClassName(strClassName);
+                                circular.setCirClassName(strClassName);
 
                                     // A single space marks "no attachment", the same marker used
                                     // for a blank file_type in MultipartAddCircular.
-                                    obj1.setCirFiletype(" ");
+                                    circular.setCirFiletype(" ");
 
                                 Utils.dismissProgress();
 
@@ -1828,7 +1828,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
                                     @Override
                                     public void run() {
                                         Intent intent = new Intent();
-                                        intent.putExtra("object", obj1);
+                                        intent.putExtra("object", circular);
                                         setResult(RESULT_OK, intent);
                                         finish();
                                     }
