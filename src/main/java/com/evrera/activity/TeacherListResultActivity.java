@@ -47,7 +47,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.twotoasters.jazzylistview.JazzyListView;
 import com.twotoasters.jazzylistview.effects.GrowEffect;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -193,7 +192,7 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
                 // same order as that list.
                 Resultobject = arrTeresult.get(i);
                  Intent iteresultlist=new Intent(act,TeacherExamDetailListForResultActivity.class);
-                 iteresultlist.putExtra("AddResultobj", (Serializable) Resultobject);
+                 iteresultlist.putExtra("AddResultobj", Resultobject);
                  iteresultlist.putExtra("loginSchoolid",loginSchoolid);
 
                  act.startActivity(iteresultlist);
@@ -920,9 +919,9 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
                                     // The id is not quoted here; for examId 12 the clause reads
                                     // "exam_id= 12".
-                                    String queryAbsent = "exam_id"
+                                    String whereExam = "exam_id"
                                             + "= "+ examId;
-                                    myDbSource.deleteWithWhere("teacher_added_exam_list", queryAbsent);
+                                    myDbSource.deleteWithWhere("teacher_added_exam_list", whereExam);
 
                                     SaveResult();
                                     addresultadpter.notifyDataSetChanged();
