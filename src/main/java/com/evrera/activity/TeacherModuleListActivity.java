@@ -500,12 +500,12 @@ public class TeacherModuleListActivity extends AppCompatActivity implements
         dialog.show();
     }
 
-    private TecherListModuleObject addObject(int pos, int img, String string) {
+    private TecherListModuleObject addObject(int pos, int img, String name) {
 
         TecherListModuleObject objctTeModule=new TecherListModuleObject();
 
         objctTeModule.setImage(img);
-        objctTeModule.setName(string);
+        objctTeModule.setName(name);
 
         if(objctTeModule.getName().equals("Leave Request")){
             objctTeModule.setNotiCount(notificationshare.getInt("teleave", 0));
