@@ -708,10 +708,10 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
                                     for(int i=0;i<jsonArray.length();i++){
                                         // a malformed entry is skipped, the rest are still processed
-                                        JSONObject alertObj;
+                                        JSONObject entry;
                                         try {
-                                            alertObj=jsonArray.getJSONObject(i);
-                                            Utils.Log("alertObj::::"+alertObj);
+                                            entry=jsonArray.getJSONObject(i);
+                                            Utils.Log("entry::::"+entry);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                             continue;
@@ -720,20 +720,20 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
                                         // Each entry groups its exams under "subject". An entry
                                         // whose "subject" is missing or malformed stops at that
                                         // point, and the exams before it stay stored.
-                                        JSONArray jarray = alertObj.getJSONArray("subject");
+                                        JSONArray jarray = entry.getJSONArray("subject");
                                         for(int j=0;j<jarray.length();j++) {
-                                            JSONObject object3 = jarray.getJSONObject(j);
-                                            Utils.Log("object3::::"+object3);
-                                            String id = object3.getString("id");
-                                            String exam_name = object3.getString("exam_name");
-                                            String exam_create_date = object3.getString("exam_create_date");
-                                            int exam_id = object3.getInt("exam_id");
-                                            String created_date = object3.getString("created_date");
-                                            String exam_note = object3.getString("exam_note");
-                                            String total_marks = object3.getString("total_marks");
-                                            String section_id = object3.getString("section_id");
-                                            String class_id = object3.getString("class_id");
-                                            String teacher_id = object3.getString("teacher_id");
+                                            JSONObject exam = jarray.getJSONObject(j);
+                                            Utils.Log("exam::::"+exam);
+                                            String id = exam.getString("id");
+                                            String exam_name = exam.getString("exam_name");
+                                            String exam_create_date = exam.getString("exam_create_date");
+                                            int exam_id = exam.getInt("exam_id");
+                                            String created_date = exam.getString("created_date");
+                                            String exam_note = exam.getString("exam_note");
+                                            String total_marks = exam.getString("total_marks");
+                                            String section_id = exam.getString("section_id");
+                                            String class_id = exam.getString("class_id");
+                                            String teacher_id = exam.getString("teacher_id");
 
 
                                             Date date = null;
