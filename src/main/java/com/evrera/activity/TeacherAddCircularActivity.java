@@ -69,6 +69,7 @@ import com.evrera.common.NetworkUtil;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.connection.VolleyMultipartRequest;
 import com.evrera.helper.MyDbSource;
 import com.evrera.objects.SchoolListOfClassObject;
@@ -645,7 +646,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
                 // Every checked entry is visited, and the last checked one in list order ends up
                 // in ClassId, strClassName and the label. The dialog closes only when at least one
                 // entry is checked.
-                List<SchoolListOfClassObject> stList = ((TeacherListOfClassCircularAdapter) schoolClasslistAdapter).getAllData();
+                List<SchoolListOfClassObject> stList = schoolClasslistAdapter.getAllData();
                 String className = "";
 
                  for (SchoolListOfClassObject mSchoolListOfClassObject
@@ -859,10 +860,10 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
             }
         };
 
-        // Cancels any earlier request under tag 2 before queuing this one, so repeated taps
+        // Cancels any earlier getClasslist request before queuing this one, so repeated taps
         // produce a single dialog from the latest response.
-        AppController.getInstance().cancelPendingRequests(2);
-        AppController.getInstance().addToRequestQueue(jsObjRequest, 2);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getClasslist);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, RequestQueue.getClasslist);
 
     }
 
@@ -1002,9 +1003,9 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
         };
 
 
-        // Same pattern under tag 3 for the section list.
-        AppController.getInstance().cancelPendingRequests(3);
-        AppController.getInstance().addToRequestQueue(jsObjRequest, 3);
+        // Same pattern under getSectionList for the section list.
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getSectionList);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, RequestQueue.getSectionList);
 
     }
 
@@ -1590,7 +1591,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
 
                             result.getString("response");
                             result.getString("status");
-                            String desc = result.getString("file_type");
+                            String fileType = result.getString("file_type");
 
                             // Same exit rule as in addCirculrMessage: with both ids zero, only the
                             // progress indicator is closed.
@@ -1599,23 +1600,23 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
                                 Utils.dismissProgress(); }
                             else {
 
-                                final TeacherListCircularObject obj1 = new TeacherListCircularObject();
-                                obj1.setDate(circularDate);
+                                final TeacherListCircularObject circular = new TeacherListCircularObject();
+                                circular.setDate(circularDate);
 
-                                obj1.setTitle(circularTitale);
-                                obj1.setContent(edtadminCirDesc.getText().toString().trim());
-                                obj1.setTecherName(teacherName);
-                                obj1.setCirImagePath(destFolder);
-                                obj1.setCirClassName(strClassName);
-                                obj1.setCirClassName(strClassName);
+                                circular.setTitle(circularTitale);
+                                circular.setContent(edtadminCirDesc.getText().toString().trim());
+                                circular.setTecherName(teacherName);
+                                circular.setCirImagePath(destFolder);
+                                circular.setCirClassName(strClassName);
+                                circular.setCirClassName(strClassName);
 
-                                Utils.Log("fiel tyepppp" + desc);
+                                Utils.Log("fiel tyepppp" + fileType);
                                 // An empty file_type from the server is stored as a single space,
                                 // matching the no-attachment case in addCirculrMessage.
-                                if (desc.equals("")) {
-                                    obj1.setCirFiletype(" ");
+                                if (fileType.equals("")) {
+                                    circular.setCirFiletype(" ");
                                 } else {
-                                    obj1.setCirFiletype(desc);
+                                    circular.setCirFiletype(fileType);
                                 }
 
                                 Utils.dismissProgress();
@@ -1626,7 +1627,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
                                     @Override
                                     public void run() {
                                         Intent intent = new Intent();
-                                        intent.putExtra("object", obj1);
+                                        intent.putExtra("object", circular);
                                         setResult(RESULT_OK, intent);
                                         finish();
                                     }
@@ -1717,7 +1718,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
         };
 
         //adding the request to volley
-        AppController.getInstance().addToRequestQueue(multipartROSRequest, 16);
+        AppController.getInstance().addToRequestQueue(multipartROSRequest, RequestQueue.addCircular);
 
     }
 
@@ -1803,19 +1804,19 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
                                 Utils.dismissProgress(); }
                             else {
 
-                                final TeacherListCircularObject obj1 = new TeacherListCircularObject();
-                                obj1.setDate(circularDate);
+                                final TeacherListCircularObject circular = new TeacherListCircularObject();
+                                circular.setDate(circularDate);
 
-                                obj1.setTitle(circularTitale);
-                                obj1.setContent(edtadminCirDesc.getText().toString().trim());
-                                obj1.setTecherName(teacherName);
-                                obj1.setCirImagePath(destFolder);
-                                obj1.setCirClassName(strClassName);
-                                obj1.setCirClassName(strClassName);
+                                circular.setTitle(circularTitale);
+                                circular.setContent(edtadminCirDesc.getText().toString().trim());
+                                circular.setTecherName(teacherName);
+                                circular.setCirImagePath(destFolder);
+                                circular.setCirClassName(strClassName);
+                                circular.setCirClassName(strClassName);
 
                                     // A single space marks "no attachment", the same marker used
                                     // for a blank file_type in MultipartAddCircular.
-                                    obj1.setCirFiletype(" ");
+                                    circular.setCirFiletype(" ");
 
                                 Utils.dismissProgress();
 
@@ -1827,7 +1828,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
                                     @Override
                                     public void run() {
                                         Intent intent = new Intent();
-                                        intent.putExtra("object", obj1);
+                                        intent.putExtra("object", circular);
                                         setResult(RESULT_OK, intent);
                                         finish();
                                     }
@@ -1861,29 +1862,28 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
         });
 
 
-        // Same pattern under tag 89. The multipart upload under tag 16 is never cancelled here.
-        AppController.getInstance().cancelPendingRequests(89);
-        AppController.getInstance().addToRequestQueue(jsObjRequest, 89);
+        // Same pattern under addCirMsg. The multipart upload under addCircular is never cancelled here.
+        AppController.getInstance().cancelPendingRequests(RequestQueue.addCirMsg);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, RequestQueue.addCirMsg);
     }
 
     /**
-     * Called from every error listener. Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and
-     * TYPE_WIFI. When either is connected or connecting, the failure is treated as a server
-     * problem and the invalid-response dialog is shown. When either is disconnected, the
-     * no-internet snackbar is shown instead.
+     * Called from every error listener. When mobile or Wi-Fi is connected or connecting, the
+     * failure is treated as a server problem and the invalid-response dialog is shown. When
+     * either is disconnected, the no-internet snackbar is shown instead.
      */
     public final boolean isInternetOn() {
 
         // get Connectivity Manager object to check connection
         ConnectivityManager connec =
                 (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
 
         // Check for network connections
         if (mobileState == NetworkInfo.State.CONNECTED ||
                 mobileState == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
 
             // Showing a dialog on an activity that is finishing can throw, so it is skipped then.
             if (!act.isFinishing()) {
@@ -1895,7 +1895,7 @@ public class TeacherAddCircularActivity extends AppCompatActivity implements Vie
 
         } else if (
                 mobileState == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                        connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED) {
 
             Snackbar();
             return false;

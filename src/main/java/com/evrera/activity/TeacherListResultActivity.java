@@ -38,6 +38,7 @@ import com.evrera.common.NetworkUtil;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.helper.MyDbSource;
 import com.evrera.objects.SchoolListOfSectionObject;
 import com.evrera.objects.TeacherListResultObject;
@@ -46,7 +47,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.twotoasters.jazzylistview.JazzyListView;
 import com.twotoasters.jazzylistview.effects.GrowEffect;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
                 // same order as that list.
                 Resultobject = arrTeresult.get(i);
                  Intent iteresultlist=new Intent(act,TeacherExamDetailListForResultActivity.class);
-                 iteresultlist.putExtra("AddResultobj", (Serializable) Resultobject);
+                 iteresultlist.putExtra("AddResultobj", Resultobject);
                  iteresultlist.putExtra("loginSchoolid",loginSchoolid);
 
                  act.startActivity(iteresultlist);
@@ -380,8 +380,8 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
         Utils.Log("Perma Section :"+ params);
 
-        // Queued under tag 3, with pending tag 3 requests cancelled first. The exam list uses tag
-        // 73 and delete uses tag 78.
+        // Queued under getSectionList, with pending getSectionList requests cancelled first. The
+        // exam list uses getTeExamListResult and delete uses removeExamNameList.
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 AppConfigApi.strResultSectionList, params,
                 new Response.Listener<JSONObject>() {
@@ -480,9 +480,9 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
 
         // Cancelling request
-         AppController.getInstance().cancelPendingRequests(3);
+         AppController.getInstance().cancelPendingRequests(RequestQueue.getSectionList);
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq,3);
+        AppController.getInstance().addToRequestQueue(jsonObjReq,RequestQueue.getSectionList);
     }
 
     /**
@@ -509,22 +509,22 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
 
     /**
-     * Reports whether mobile (type 0) or Wi-Fi (type 1) is connected or connecting. It is called
-     * from the error callbacks, so a failure with the network up is shown as an invalid server
-     * response. It returns false without any message when neither branch matches.
+     * Reports whether mobile or Wi-Fi is connected or connecting. It is called from the error
+     * callbacks, so a failure with the network up is shown as an invalid server response. It
+     * returns false without any message when neither branch matches.
      */
     public final boolean isInternetOn() {
         boolean status=false;
         //get Connectivity Manager object to check connection
         ConnectivityManager connec =
                 (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
 
         //Check for network connections
         if ( mobileState == NetworkInfo.State.CONNECTED ||
                 mobileState == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED ) {
 
             // Showing a dialog on a finishing activity would fail, so the message is skipped then.
             if(!act.isFinishing()){
@@ -535,7 +535,7 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
         }
         else if ( mobileState == NetworkInfo.State.DISCONNECTED  ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED   ) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED   ) {
 
             //notify user you are not online
             Snackbar();
@@ -554,20 +554,20 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
         //get Connectivity Manager object to check connection
         ConnectivityManager connec =
                 (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
 
         //Check for network connections
         if ( mobileState == NetworkInfo.State.CONNECTED ||
                 mobileState == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED ) {
 
             //notify user you are online
             status=true;
 
         }
         else if ( mobileState == NetworkInfo.State.DISCONNECTED  ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED   ) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED   ) {
 
             //notify user you are not online
             Snackbar();
@@ -708,10 +708,10 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
                                     for(int i=0;i<jsonArray.length();i++){
                                         // a malformed entry is skipped, the rest are still processed
-                                        JSONObject alertObj;
+                                        JSONObject entry;
                                         try {
-                                            alertObj=jsonArray.getJSONObject(i);
-                                            Utils.Log("alertObj::::"+alertObj);
+                                            entry=jsonArray.getJSONObject(i);
+                                            Utils.Log("entry::::"+entry);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                             continue;
@@ -720,20 +720,20 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
                                         // Each entry groups its exams under "subject". An entry
                                         // whose "subject" is missing or malformed stops at that
                                         // point, and the exams before it stay stored.
-                                        JSONArray jarray = alertObj.getJSONArray("subject");
+                                        JSONArray jarray = entry.getJSONArray("subject");
                                         for(int j=0;j<jarray.length();j++) {
-                                            JSONObject object3 = jarray.getJSONObject(j);
-                                            Utils.Log("object3::::"+object3);
-                                            String id = object3.getString("id");
-                                            String exam_name = object3.getString("exam_name");
-                                            String exam_create_date = object3.getString("exam_create_date");
-                                            int exam_id = object3.getInt("exam_id");
-                                            String created_date = object3.getString("created_date");
-                                            String exam_note = object3.getString("exam_note");
-                                            String total_marks = object3.getString("total_marks");
-                                            String section_id = object3.getString("section_id");
-                                            String class_id = object3.getString("class_id");
-                                            String teacher_id = object3.getString("teacher_id");
+                                            JSONObject exam = jarray.getJSONObject(j);
+                                            Utils.Log("exam::::"+exam);
+                                            String id = exam.getString("id");
+                                            String exam_name = exam.getString("exam_name");
+                                            String exam_create_date = exam.getString("exam_create_date");
+                                            int exam_id = exam.getInt("exam_id");
+                                            String created_date = exam.getString("created_date");
+                                            String exam_note = exam.getString("exam_note");
+                                            String total_marks = exam.getString("total_marks");
+                                            String section_id = exam.getString("section_id");
+                                            String class_id = exam.getString("class_id");
+                                            String teacher_id = exam.getString("teacher_id");
 
 
                                             Date date = null;
@@ -836,9 +836,9 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
         };
         // Cancelling request
-        AppController.getInstance().cancelPendingRequests(73);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getTeExamListResult);
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq,73);
+        AppController.getInstance().addToRequestQueue(jsonObjReq,RequestQueue.getTeExamListResult);
     }
 
 
@@ -919,9 +919,9 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
                                     // The id is not quoted here; for examId 12 the clause reads
                                     // "exam_id= 12".
-                                    String queryAbsent = "exam_id"
+                                    String whereExam = "exam_id"
                                             + "= "+ examId;
-                                    myDbSource.deleteWithWhere("teacher_added_exam_list", queryAbsent);
+                                    myDbSource.deleteWithWhere("teacher_added_exam_list", whereExam);
 
                                     SaveResult();
                                     addresultadpter.notifyDataSetChanged();
@@ -970,9 +970,9 @@ public class TeacherListResultActivity extends AppCompatActivity implements View
 
         };
         // Cancelling request
-        AppController.getInstance().cancelPendingRequests(78);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.removeExamNameList);
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq,78);
+        AppController.getInstance().addToRequestQueue(jsonObjReq,RequestQueue.removeExamNameList);
 
     }
 

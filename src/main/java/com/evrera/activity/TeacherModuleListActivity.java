@@ -61,6 +61,7 @@ import com.evrera.common.ObserverID;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.fcmalbum.FcmAlbumListGetActivity;
 import com.evrera.fcmnotification.NotificationPreferences;
 import com.evrera.helper.MyDbSource;
@@ -499,12 +500,12 @@ public class TeacherModuleListActivity extends AppCompatActivity implements
         dialog.show();
     }
 
-    private TecherListModuleObject addObject(int pos, int img, String string) {
+    private TecherListModuleObject addObject(int pos, int img, String name) {
 
         TecherListModuleObject objctTeModule=new TecherListModuleObject();
 
         objctTeModule.setImage(img);
-        objctTeModule.setName(string);
+        objctTeModule.setName(name);
 
         if(objctTeModule.getName().equals("Leave Request")){
             objctTeModule.setNotiCount(notificationshare.getInt("teleave", 0));
@@ -847,8 +848,8 @@ public class TeacherModuleListActivity extends AppCompatActivity implements
 
         };
 
-        AppController.getInstance().cancelPendingRequests(0);
-        AppController.getInstance().addToRequestQueue(jsObjRequest, 0);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getLogin);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, RequestQueue.getLogin);
 
     }
     private void getAppgooglestoreUpates()
@@ -937,8 +938,8 @@ public class TeacherModuleListActivity extends AppCompatActivity implements
 
         };
 
-        AppController.getInstance().cancelPendingRequests(49);
-        AppController.getInstance().addToRequestQueue(jsObjRequest, 49);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getAppVesionUpdate);
+        AppController.getInstance().addToRequestQueue(jsObjRequest, RequestQueue.getAppVesionUpdate);
 
 
     }
