@@ -59,9 +59,6 @@ public class StudentforTecherHistoryChatAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is never reused. Styling from an
         // earlier message therefore cannot carry over, so the sender branches below need no reset.
         convertView = mInflater.inflate(R.layout.chat_teacher_left, parent, false);
-        mStudentListChatObject.getUserStId();
-        mStudentListChatObject.getMsgId();
-        mStudentListChatObject.getUserTeId();
 
         singleMessageContainer = (LinearLayout) convertView.findViewById(R.id.singleMessageContainer);
         txtUserchatTime = (TextView) convertView.findViewById(R.id.txt_user_chat_time);

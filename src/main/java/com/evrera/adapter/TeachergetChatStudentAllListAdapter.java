@@ -57,13 +57,6 @@ public class TeachergetChatStudentAllListAdapter extends RecyclerView.Adapter<Te
         holder.txtStRollno.setTypeface(AppController.tazRegular);
         holder.txtStchatTime.setTypeface(AppController.tazRegular);
         String StGender = mFilteredarrDirList.get(posi).getTegetStGender();
-        mFilteredarrDirList.get(posi).getTegetStGender();
-        mFilteredarrDirList.get(posi).getTegetStuRollno();
-        mFilteredarrDirList.get(posi).getTegetStuId();
-        mFilteredarrDirList.get(posi).getTegetStSectionid();
-        mFilteredarrDirList.get(posi).getTegetStTeacherid();
-        mFilteredarrDirList.get(posi).getTegetStClassid();
-        mFilteredarrDirList.get(posi).getTegetStuId();
         // A non-empty picture URL is loaded through Picasso, with the gender drawable as
         // placeholder and on error. Only the genders "female" and "male" set any image.
         if (mFilteredarrDirList.get(posi).getTegetStProfilepic() != null && mFilteredarrDirList.get(posi).getTegetStProfilepic().length() > 0) {

@@ -86,7 +86,6 @@ public class TecherResultListDetailsAdapter extends BaseAdapter {
         viewHolder.txtexmobtainmark.setText(items.getExaObtainMarks());
         viewHolder.txttotalmark.setText(items.getExmTotalMark());
 
-        items.getExamStudentId();
         Utils.Log(":::::::::********:::::::::" + items.getExaObtainMarks());
         // A row shows absent only when the marks string is exactly "0". Values like "00", "0.0" or
         // "" count as present. getExaObtainMarks must not return null here.
