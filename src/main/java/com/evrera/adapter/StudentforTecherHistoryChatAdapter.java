@@ -66,7 +66,7 @@ public class StudentforTecherHistoryChatAdapter extends BaseAdapter {
         txtUserchatText = (TextView) convertView.findViewById(R.id.txt_user_chat_msg);
         txtUserchatText.setTypeface(AppController.tazRegular);
 
-        txtUserchatText.setText(mStudentListChatObject.getMsg().toString().trim());
+        txtUserchatText.setText(mStudentListChatObject.getMsg().trim());
 
         calendar = Calendar.getInstance();
         // Today's date in the default locale, e.g. "5 Mar". A message whose date string equals it
@@ -74,11 +74,11 @@ public class StudentforTecherHistoryChatAdapter extends BaseAdapter {
         df = new SimpleDateFormat("d MMM");
         String formattedDate = df.format(calendar.getTime());
 
-        if (mStudentListChatObject.getMsgDate().toString().trim().equals(formattedDate)){
-            txtUserchatTime.setText(mStudentListChatObject.getMsgTime().toString().trim());
+        if (mStudentListChatObject.getMsgDate().trim().equals(formattedDate)){
+            txtUserchatTime.setText(mStudentListChatObject.getMsgTime().trim());
 
         }else {
-            txtUserchatTime.setText(mStudentListChatObject.getMsgTime().toString().trim() +","+ mStudentListChatObject.getMsgDate().toString().trim());
+            txtUserchatTime.setText(mStudentListChatObject.getMsgTime().trim() +","+ mStudentListChatObject.getMsgDate().trim());
         }
         String MsgType = mStudentListChatObject.getMsgType();
         // Sender types are matched against string resources. A type equal to neither keeps the
