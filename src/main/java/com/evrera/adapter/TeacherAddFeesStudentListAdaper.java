@@ -56,11 +56,10 @@ public class TeacherAddFeesStudentListAdaper extends RecyclerView.Adapter<Teache
         // The label at index i is always i + 1, which is why the click handler can rebuild it as
         // position + 1.
         final String label = this.labels.get(position);
-        final String outval = label.toString();
         holder.txtsStrollno.setText(label);
         // Membership is an exact string match, so rollList entries must be plain digits such as
         // "3", not "03" or " 3".
-        if (rollList.contains(outval)) {
+        if (rollList.contains(label)) {
             holder.txtsStrollno.setTextColor(Color.WHITE);
             holder.txtsStrollno.setBackgroundResource(R.drawable.circle_red_background);
         } else {
