@@ -96,9 +96,9 @@ public class StudentVideoPlayerListAdapter extends RecyclerView.Adapter<StudentV
                     shown = arrofVideolst;
                 } else {
                     ArrayList<VideoPlayerListObject> filteredList = new ArrayList<>();
-                    for (VideoPlayerListObject videoplayerlist : arrofVideolst) {
-                        if (videoplayerlist.getCreatesubjetname().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(videoplayerlist);
+                    for (VideoPlayerListObject video : arrofVideolst) {
+                        if (video.getCreatesubjetname().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(video);
                         }
                     }
                     shown = filteredList;

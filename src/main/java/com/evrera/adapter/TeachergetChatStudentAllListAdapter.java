@@ -125,9 +125,9 @@ public class TeachergetChatStudentAllListAdapter extends RecyclerView.Adapter<Te
                     shown = arrofStudent;
                 } else {
                     ArrayList<TeacherGetStudentListforChatObject> filteredList = new ArrayList<>();
-                    for (TeacherGetStudentListforChatObject strProName : arrofStudent) {
-                        if (strProName.getTegetStName().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(strProName);
+                    for (TeacherGetStudentListforChatObject student : arrofStudent) {
+                        if (student.getTegetStName().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(student);
                         }
                     }
                     shown = filteredList;

@@ -137,9 +137,9 @@ public class VideoPlayerListAdapter extends RecyclerView.Adapter<VideoPlayerList
                     shown = arrofVideolst;
                 } else {
                     ArrayList<VideoPlayerListObject> filteredList = new ArrayList<>();
-                    for (VideoPlayerListObject strProName : arrofVideolst) {
-                        if (strProName.getCreatesubjetname().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(strProName);
+                    for (VideoPlayerListObject video : arrofVideolst) {
+                        if (video.getCreatesubjetname().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(video);
                         }
                     }
                     shown = filteredList;
