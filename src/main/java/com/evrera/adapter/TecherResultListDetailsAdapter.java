@@ -25,9 +25,9 @@ public class TecherResultListDetailsAdapter extends BaseAdapter {
     private List<TeacherExamDetailsResultObject> resultviewItems;
 
 
-    public TecherResultListDetailsAdapter(Activity tecaadmindashboardActivity, List<TeacherExamDetailsResultObject> resultviewItems, String[] sku) {
+    public TecherResultListDetailsAdapter(Activity activity, List<TeacherExamDetailsResultObject> resultviewItems, String[] sku) {
         this.resultviewItems = resultviewItems;
-        this.activity = tecaadmindashboardActivity;
+        this.activity = activity;
         this.sku = sku;
     }
 
