@@ -29,10 +29,10 @@ public class TecherExmasubjectListAdapter extends BaseAdapter {
     List<Integer> Subjlist=new ArrayList<>();
     boolean[] itemChecked;
 
-    public TecherExmasubjectListAdapter(Context aContext, List<SchoolListOfSubjectObject> subjectList, List<SchoolListOfSubjectObject> selectedList, List<Integer> selectedList1) {
+    public TecherExmasubjectListAdapter(Context aContext, List<SchoolListOfSubjectObject> subjectList, List<SchoolListOfSubjectObject> selectedList, List<Integer> selectedSubjectIds) {
         this.subjectList = subjectList;
         this.list = selectedList;
-        this.Subjlist=selectedList1;
+        this.Subjlist=selectedSubjectIds;
         itemChecked = new boolean[subjectList.size()];
         layoutInflater = LayoutInflater.from(aContext);
     }
