@@ -36,8 +36,8 @@ public class TeacherAddFeesStudentListAdaper extends RecyclerView.Adapter<Teache
         this.rollList = arrroll;
         this.context = context;
         this.labels = new ArrayList<>(rowCount);
-        for (int cs = 1; cs < rowCount; cs++) {
-            labels.add(String.valueOf(cs));
+        for (int roll = 1; roll < rowCount; roll++) {
+            labels.add(String.valueOf(roll));
         }
     }
 
