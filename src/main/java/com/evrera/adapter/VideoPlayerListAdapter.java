@@ -73,9 +73,9 @@ public class VideoPlayerListAdapter extends RecyclerView.Adapter<VideoPlayerList
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.alterdialogbox_comon_for_app);
-                TextView txtT = dialog.findViewById(R.id.txt_alter_title);
-                txtT.setTypeface(AppController.tazRegular);
-                txtT.setText(activity.getResources().getString(R.string.str_remove_list_row));
+                TextView txtTitle = dialog.findViewById(R.id.txt_alter_title);
+                txtTitle.setTypeface(AppController.tazRegular);
+                txtTitle.setText(activity.getResources().getString(R.string.str_remove_list_row));
                 TextView NegativeButton = dialog.findViewById(R.id.txt_nagative);
                 NegativeButton.setTypeface(AppController.tazRegular);
                 NegativeButton.setText(activity.getResources().getString(R.string.str_no));
