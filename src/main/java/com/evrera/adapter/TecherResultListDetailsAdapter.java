@@ -25,9 +25,9 @@ public class TecherResultListDetailsAdapter extends BaseAdapter {
     private List<TeacherExamDetailsResultObject> resultviewItems;
 
 
-    public TecherResultListDetailsAdapter(Activity tecaadmindashboardActivity, List<TeacherExamDetailsResultObject> resultviewItems, String[] sku) {
+    public TecherResultListDetailsAdapter(Activity activity, List<TeacherExamDetailsResultObject> resultviewItems, String[] sku) {
         this.resultviewItems = resultviewItems;
-        this.activity = tecaadmindashboardActivity;
+        this.activity = activity;
         this.sku = sku;
     }
 
@@ -86,7 +86,6 @@ public class TecherResultListDetailsAdapter extends BaseAdapter {
         viewHolder.txtexmobtainmark.setText(items.getExaObtainMarks());
         viewHolder.txttotalmark.setText(items.getExmTotalMark());
 
-        items.getExamStudentId();
         Utils.Log(":::::::::********:::::::::" + items.getExaObtainMarks());
         // A row shows absent only when the marks string is exactly "0". Values like "00", "0.0" or
         // "" count as present. getExaObtainMarks must not return null here.
