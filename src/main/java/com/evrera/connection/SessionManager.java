@@ -11,7 +11,7 @@ public class SessionManager {
 	 * commit writes synchronously, so the value is stored before this returns.
 	 */
 	public void setPreferences(Context context, String key, String value) {
-		SharedPreferences pref = context.getSharedPreferences("myloginapp", 0);
+		SharedPreferences pref = context.getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor;
 		editor = pref.edit();
 		editor.putString(key, value);
@@ -25,7 +25,7 @@ public class SessionManager {
 	public String getPreferences(Context context, String key) {
 
 		String text;
-		SharedPreferences prefs = context.getSharedPreferences("myloginapp", 0);
+		SharedPreferences prefs = context.getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
 		text = prefs.getString(key, "");
 		return text;
 
