@@ -135,9 +135,9 @@ public class FcmAddAlbumActivity extends AppCompatActivity implements View.OnCli
         });
     }
 
-    private void ValidationAlert(String str) {
+    private void ValidationAlert(String message) {
         AlertDialog alertDialog = new AlertDialog.Builder(act).create();
-        alertDialog.setMessage(str);
+        alertDialog.setMessage(message);
         alertDialog.setButton(getResources().getString(R.string.str_ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
             }
