@@ -12,7 +12,7 @@ public class NotificationPreferences {
 	private static String TAG = NotificationPreferences.class.getSimpleName();
 
 	public void setPreferences(Context context, String key, String value) {
-		SharedPreferences pref = context.getSharedPreferences("Evidentnotifi", 0);
+		SharedPreferences pref = context.getSharedPreferences("Evidentnotifi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor;
 		editor = pref.edit();
 		editor.putString(key, value);
@@ -26,7 +26,7 @@ public class NotificationPreferences {
 	public String getPreferences(Context context, String key) {
 
 		String text;
-		SharedPreferences prefs = context.getSharedPreferences("Evidentnotifi", 0);
+		SharedPreferences prefs = context.getSharedPreferences("Evidentnotifi", Context.MODE_PRIVATE);
 		text = prefs.getString(key, "");
 		return text;
 	}
