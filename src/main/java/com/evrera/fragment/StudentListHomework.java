@@ -36,6 +36,7 @@ import com.evrera.common.ObserverID;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.helper.MyDbSource;
 import com.evrera.helper.SqliteHelper;
 import com.evrera.objects.TeacherListHomeworkObject;
@@ -326,10 +327,10 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                 return headers;
             }
         };
-        // The same tag 5 is passed to both calls. This ties the cancellation to the list request
+        // The same tag is passed to both calls. This ties the cancellation to the list request
         // added next, so repeated refreshes go through one tag.
-        AppController.getInstance().cancelPendingRequests(5);
-        AppController.getInstance().addToRequestQueue(jsonObjReqPrsent, 5);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getHomework);
+        AppController.getInstance().addToRequestQueue(jsonObjReqPrsent, RequestQueue.getHomework);
     }
 
     /**

@@ -35,6 +35,7 @@ import com.evrera.common.ObserverID;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.helper.MyDbSource;
 import com.evrera.helper.SqliteHelper;
 import com.evrera.objects.StudentListLeaveApplyObject;
@@ -348,10 +349,10 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
                 return params;
             }
         };
-        // Tag 24 is cancelled before queuing, so only the latest list request is in flight. The
-        // delete uses tag 43 the same way.
-        AppController.getInstance().cancelPendingRequests(24);
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, 24);
+        // The tag is cancelled before queuing, so only the latest list request is in flight. The
+        // delete uses its tag the same way.
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getStudentLeaveApplyList);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, RequestQueue.getStudentLeaveApplyList);
     }
 
     public void Leveapplylistdelate() {
@@ -401,8 +402,8 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
                 return params;
             }
         };
-        AppController.getInstance().cancelPendingRequests(43);
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, 43);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.removeListItem);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, RequestQueue.removeListItem);
     }
 
     private void SaveleaveList() {
