@@ -9,8 +9,8 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -107,8 +107,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
         txtDataAlret.setTypeface(AppController.tazRegular);
         lsthomework = (JazzyListView) v.findViewById(R.id.lst_st_homework);
         // A transparent drawable hides the overscroll footer.
-        Drawable drawable = new ColorDrawable(0);
-        lsthomework.setOverscrollFooter(drawable);
+        lsthomework.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
         homeAdapter = new StudentListHomeworkAdapter(getActivity(), homeworklistItems, arrNewdataId);
         lsthomework.setAdapter(homeAdapter);
         lsthomework.setTransitionEffect(new GrowEffect());

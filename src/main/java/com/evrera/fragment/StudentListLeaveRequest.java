@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -110,7 +111,7 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
         txtDataAlret.setTypeface(AppController.tazRegular);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
         lstLeave = (JazzyListView) rootView.findViewById(R.id.lst_leave_apply);
-        lstLeave.setOverscrollFooter(new ColorDrawable(0x00000000));
+        lstLeave.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
         // The adapter wraps the static reqLeaveItems list itself, and SaveleaveList clears and
         // refills that same instance. Calls to notifyDataSetChanged only work because the
         // reference never changes, so replacing the list with a new one would leave the adapter
