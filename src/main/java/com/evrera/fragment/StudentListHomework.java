@@ -399,19 +399,19 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
             return true;
         }
         ConnectivityManager connec = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
+        android.net.NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
         // Check for network connections
         if (mobileState == android.net.NetworkInfo.State.CONNECTED ||
                 mobileState == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.CONNECTED) {
             // A dialog cannot be shown on a finishing activity.
             if (!getActivity().isFinishing()) {
                 UploadFaiedalterDailogMsg();
             }
             return true;
         } else if (mobileState == android.net.NetworkInfo.State.DISCONNECTED ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
             Snackbar();
             return false;
 
