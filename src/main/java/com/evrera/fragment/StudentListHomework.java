@@ -32,7 +32,6 @@ import com.evrera.R;
 import com.evrera.activity.ViewHomeWorkDetailActivity;
 import com.evrera.adapter.StudentListHomeworkAdapter;
 import com.evrera.common.NetworkUtil;
-import com.evrera.common.ObserverID;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
@@ -225,7 +224,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     Date date = null;
                                     try {
-                                        date = (Date) formatter.parse(homeworkdate);
+                                        date = formatter.parse(homeworkdate);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -461,6 +460,5 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
     @Override
     public void update(Observable observable, Object data) {
         AppController.getInstance().getObserver().getValue();
-        int obsrID = ObserverID.nNotificationPericularResult;
     }
 }
