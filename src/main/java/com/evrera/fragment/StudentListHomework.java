@@ -172,7 +172,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
             e.printStackTrace();
         }
         Utils.Log("Homework objParam ::::::::::::" + objParam);
-        JsonObjectRequest jsonObjReqPrsent = new JsonObjectRequest(Request.Method.POST, AppConfigApi.strGethomeworkList,
+        JsonObjectRequest homeworkListRequest = new JsonObjectRequest(Request.Method.POST, AppConfigApi.strGethomeworkList,
                 objParam, new Response.Listener<JSONObject>() {
 
             @Override
@@ -328,7 +328,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
         // The same tag is passed to both calls. This ties the cancellation to the list request
         // added next, so repeated refreshes go through one tag.
         AppController.getInstance().cancelPendingRequests(RequestQueue.getHomework);
-        AppController.getInstance().addToRequestQueue(jsonObjReqPrsent, RequestQueue.getHomework);
+        AppController.getInstance().addToRequestQueue(homeworkListRequest, RequestQueue.getHomework);
     }
 
     /**
