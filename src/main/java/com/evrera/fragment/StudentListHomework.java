@@ -180,9 +180,9 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                 Utils.Log("Homework ::::::::::::" + response);
                 JSONArray jsonarry = new JSONArray();
                 // Both reads use the same key. lastComponentId stays at the value from the
-                // previous load for the whole loop, while resultcount is overwritten per entry.
+                // previous load for the whole loop, while lastHomeworkId is overwritten per entry.
                 int lastComponentId = sharedpreferences.getInt("homeworkcount", 0);
-                int resultcount = sharedpreferences.getInt("homeworkcount", 0);
+                int lastHomeworkId = sharedpreferences.getInt("homeworkcount", 0);
                 try {
                     // If "response" is missing, this throws before anything is deleted. If it is
                     // "false", getJSONArray below throws too. In both cases the outer catch keeps
@@ -219,7 +219,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                                 resultList.getString("gcm_id");
                                 String filetype = resultList.getString("file_type");
                                 // An entry with an empty date is neither stored nor counted in
-                                // resultcount.
+                                // lastHomeworkId.
                                 if (homeworkdate != null && !homeworkdate.isEmpty()) {
                                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     Date date = null;
@@ -268,7 +268,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                                     // After the loop this holds the id of the last entry that had
                                     // a date. That is the last entry in response order, not
                                     // necessarily the highest id.
-                                    resultcount = homewrkid;
+                                    lastHomeworkId = homewrkid;
                                     Cursor cursor = myDbSource.getQueryResult("select * from st_homelist WHERE  st_homework_id = '" + homewrkid + "'");
                                     if (cursor.getCount() <= 0) {
                                         myDbSource.insert("st_homelist", null, contentValues);
@@ -292,7 +292,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                         }
                         // This is saved only when the array is non-empty. An empty or failed
                         // response leaves the previous value in place.
-                        sharedpreferences.edit().putInt("homeworkcount", resultcount).apply();
+                        sharedpreferences.edit().putInt("homeworkcount", lastHomeworkId).apply();
                         homeAdapter.notifyDataSetChanged();
                         Utils.Log("++++");
                     }
