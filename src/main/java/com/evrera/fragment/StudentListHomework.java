@@ -346,21 +346,21 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
         homeworklistItems.clear();
         if (cursor.moveToFirst()) {
             do {
-                TeacherListHomeworkObject teacherResultListObject = new TeacherListHomeworkObject();
-                teacherResultListObject.setHomeId(cursor.getInt(cursor.getColumnIndex("st_homework_id")));
-                teacherResultListObject.setSubject(cursor.getString(cursor.getColumnIndex("st_homework_subject_name")));
-                teacherResultListObject.setDate(cursor.getString(cursor.getColumnIndex("st_homework_date")));
-                teacherResultListObject.setHomeworkClassname(cursor.getString(cursor.getColumnIndex("st_homework_class_name")));
-                teacherResultListObject.setDecription(cursor.getString(cursor.getColumnIndex("st_homeworks_desc")));
-                teacherResultListObject.setTeachername(cursor.getString(cursor.getColumnIndex("st_homework_teacher_name")));
-                teacherResultListObject.setImagePath(cursor.getString(cursor.getColumnIndex("st_homework_attached_file")));
-                teacherResultListObject.setFiletype(cursor.getString(cursor.getColumnIndex("st_homewoek_file_type")));
-                teacherResultListObject.setDownloadPdf(cursor.getString(cursor.getColumnIndex("st_homework_download_pdf")));
-                teacherResultListObject.setHomeworkDate(cursor.getString(cursor.getColumnIndex("st_homework_date_mounth")));
-                teacherResultListObject.setHomeworkMounth(cursor.getString(cursor.getColumnIndex("st_homework_mounth")));
-                teacherResultListObject.setHomeworkclassId(cursor.getInt(cursor.getColumnIndex("st_homework_class_id")));
-                teacherResultListObject.setHomeworkSectionId(cursor.getInt(cursor.getColumnIndex("st_homework_section_id")));
-                homeworklistItems.add(teacherResultListObject);
+                TeacherListHomeworkObject homeworkItem = new TeacherListHomeworkObject();
+                homeworkItem.setHomeId(cursor.getInt(cursor.getColumnIndex("st_homework_id")));
+                homeworkItem.setSubject(cursor.getString(cursor.getColumnIndex("st_homework_subject_name")));
+                homeworkItem.setDate(cursor.getString(cursor.getColumnIndex("st_homework_date")));
+                homeworkItem.setHomeworkClassname(cursor.getString(cursor.getColumnIndex("st_homework_class_name")));
+                homeworkItem.setDecription(cursor.getString(cursor.getColumnIndex("st_homeworks_desc")));
+                homeworkItem.setTeachername(cursor.getString(cursor.getColumnIndex("st_homework_teacher_name")));
+                homeworkItem.setImagePath(cursor.getString(cursor.getColumnIndex("st_homework_attached_file")));
+                homeworkItem.setFiletype(cursor.getString(cursor.getColumnIndex("st_homewoek_file_type")));
+                homeworkItem.setDownloadPdf(cursor.getString(cursor.getColumnIndex("st_homework_download_pdf")));
+                homeworkItem.setHomeworkDate(cursor.getString(cursor.getColumnIndex("st_homework_date_mounth")));
+                homeworkItem.setHomeworkMounth(cursor.getString(cursor.getColumnIndex("st_homework_mounth")));
+                homeworkItem.setHomeworkclassId(cursor.getInt(cursor.getColumnIndex("st_homework_class_id")));
+                homeworkItem.setHomeworkSectionId(cursor.getInt(cursor.getColumnIndex("st_homework_section_id")));
+                homeworklistItems.add(homeworkItem);
             } while (cursor.moveToNext());
         }
         cursor.close();

@@ -415,17 +415,17 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
         reqLeaveItems.clear();
         if (cursor.moveToFirst()) {
             do {
-                StudentListLeaveApplyObject tableConstant = new StudentListLeaveApplyObject();
-                tableConstant.setLeaveapplyId(cursor.getInt(cursor.getColumnIndex("leave_id")));
-                tableConstant.setLeaveType(cursor.getString(cursor.getColumnIndex("leave_type")));
-                tableConstant.setClassid(cursor.getString(cursor.getColumnIndex("class_id")));
-                tableConstant.setLeaveSubject(cursor.getString(cursor.getColumnIndex("leave_comments")));
-                tableConstant.setLevaeapplyDate(cursor.getString(cursor.getColumnIndex("created_date")));
-                tableConstant.setStartDate(cursor.getString(cursor.getColumnIndex("leave_from_date")));
-                tableConstant.setEndDate(cursor.getString(cursor.getColumnIndex("leave_to_date")));
-                tableConstant.setLeaveStatus(cursor.getString(cursor.getColumnIndex("is_approved")));
-                tableConstant.setStudentId(cursor.getString(cursor.getColumnIndex("student_id")));
-                reqLeaveItems.add(tableConstant);
+                StudentListLeaveApplyObject leaveItem = new StudentListLeaveApplyObject();
+                leaveItem.setLeaveapplyId(cursor.getInt(cursor.getColumnIndex("leave_id")));
+                leaveItem.setLeaveType(cursor.getString(cursor.getColumnIndex("leave_type")));
+                leaveItem.setClassid(cursor.getString(cursor.getColumnIndex("class_id")));
+                leaveItem.setLeaveSubject(cursor.getString(cursor.getColumnIndex("leave_comments")));
+                leaveItem.setLevaeapplyDate(cursor.getString(cursor.getColumnIndex("created_date")));
+                leaveItem.setStartDate(cursor.getString(cursor.getColumnIndex("leave_from_date")));
+                leaveItem.setEndDate(cursor.getString(cursor.getColumnIndex("leave_to_date")));
+                leaveItem.setLeaveStatus(cursor.getString(cursor.getColumnIndex("is_approved")));
+                leaveItem.setStudentId(cursor.getString(cursor.getColumnIndex("student_id")));
+                reqLeaveItems.add(leaveItem);
             } while (cursor.moveToNext());
         }
         cursor.close();
