@@ -201,23 +201,23 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                     if (jsonarry.length() > 0) {
                         for (int i = 0; i < jsonarry.length(); i++) {
                             try {
-                                JSONObject resultList = jsonarry.getJSONObject(i);
-                                int homewrkid = resultList.getInt("homework_id");
-                                String homeworkdate = resultList.getString("homeworkate");
-                                String homeworkclassnume = resultList.getString("class_name");
-                                String Homedesc = resultList.getString("homeworks_desc");
-                                String homeworkSubname = resultList.getString("subject_name");
+                                JSONObject homeworkEntry = jsonarry.getJSONObject(i);
+                                int homewrkid = homeworkEntry.getInt("homework_id");
+                                String homeworkdate = homeworkEntry.getString("homeworkate");
+                                String homeworkclassnume = homeworkEntry.getString("class_name");
+                                String Homedesc = homeworkEntry.getString("homeworks_desc");
+                                String homeworkSubname = homeworkEntry.getString("subject_name");
                                 // These values are discarded, but reading them still matters. An
                                 // entry missing any of these keys throws and is skipped by the
                                 // catch below.
-                                resultList.getString("class_id");
-                                resultList.getString("section_id");
-                                resultList.getString("subject_id");
-                                resultList.getString("teacher_id");
-                                String imgpath = resultList.getString("attached_file");
-                                String Teachername = resultList.getString("teacher_name");
-                                resultList.getString("gcm_id");
-                                String filetype = resultList.getString("file_type");
+                                homeworkEntry.getString("class_id");
+                                homeworkEntry.getString("section_id");
+                                homeworkEntry.getString("subject_id");
+                                homeworkEntry.getString("teacher_id");
+                                String imgpath = homeworkEntry.getString("attached_file");
+                                String Teachername = homeworkEntry.getString("teacher_name");
+                                homeworkEntry.getString("gcm_id");
+                                String filetype = homeworkEntry.getString("file_type");
                                 // An entry with an empty date is neither stored nor counted in
                                 // lastHomeworkId.
                                 if (homeworkdate != null && !homeworkdate.isEmpty()) {
