@@ -9,8 +9,8 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,10 +32,10 @@ import com.evrera.R;
 import com.evrera.activity.ViewHomeWorkDetailActivity;
 import com.evrera.adapter.StudentListHomeworkAdapter;
 import com.evrera.common.NetworkUtil;
-import com.evrera.common.ObserverID;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.helper.MyDbSource;
 import com.evrera.helper.SqliteHelper;
 import com.evrera.objects.TeacherListHomeworkObject;
@@ -106,8 +106,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
         txtDataAlret.setTypeface(AppController.tazRegular);
         lsthomework = (JazzyListView) v.findViewById(R.id.lst_st_homework);
         // A transparent drawable hides the overscroll footer.
-        Drawable drawable = new ColorDrawable(0);
-        lsthomework.setOverscrollFooter(drawable);
+        lsthomework.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
         homeAdapter = new StudentListHomeworkAdapter(getActivity(), homeworklistItems, arrNewdataId);
         lsthomework.setAdapter(homeAdapter);
         lsthomework.setTransitionEffect(new GrowEffect());
@@ -173,7 +172,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
             e.printStackTrace();
         }
         Utils.Log("Homework objParam ::::::::::::" + objParam);
-        JsonObjectRequest jsonObjReqPrsent = new JsonObjectRequest(Request.Method.POST, AppConfigApi.strGethomeworkList,
+        JsonObjectRequest homeworkListRequest = new JsonObjectRequest(Request.Method.POST, AppConfigApi.strGethomeworkList,
                 objParam, new Response.Listener<JSONObject>() {
 
             @Override
@@ -181,9 +180,9 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                 Utils.Log("Homework ::::::::::::" + response);
                 JSONArray jsonarry = new JSONArray();
                 // Both reads use the same key. lastComponentId stays at the value from the
-                // previous load for the whole loop, while resultcount is overwritten per entry.
+                // previous load for the whole loop, while lastHomeworkId is overwritten per entry.
                 int lastComponentId = sharedpreferences.getInt("homeworkcount", 0);
-                int resultcount = sharedpreferences.getInt("homeworkcount", 0);
+                int lastHomeworkId = sharedpreferences.getInt("homeworkcount", 0);
                 try {
                     // If "response" is missing, this throws before anything is deleted. If it is
                     // "false", getJSONArray below throws too. In both cases the outer catch keeps
@@ -202,30 +201,30 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                     if (jsonarry.length() > 0) {
                         for (int i = 0; i < jsonarry.length(); i++) {
                             try {
-                                JSONObject resultList = jsonarry.getJSONObject(i);
-                                int homewrkid = resultList.getInt("homework_id");
-                                String homeworkdate = resultList.getString("homeworkate");
-                                String homeworkclassnume = resultList.getString("class_name");
-                                String Homedesc = resultList.getString("homeworks_desc");
-                                String homeworkSubname = resultList.getString("subject_name");
+                                JSONObject homeworkEntry = jsonarry.getJSONObject(i);
+                                int homewrkid = homeworkEntry.getInt("homework_id");
+                                String homeworkdate = homeworkEntry.getString("homeworkate");
+                                String homeworkclassnume = homeworkEntry.getString("class_name");
+                                String Homedesc = homeworkEntry.getString("homeworks_desc");
+                                String homeworkSubname = homeworkEntry.getString("subject_name");
                                 // These values are discarded, but reading them still matters. An
                                 // entry missing any of these keys throws and is skipped by the
                                 // catch below.
-                                resultList.getString("class_id");
-                                resultList.getString("section_id");
-                                resultList.getString("subject_id");
-                                resultList.getString("teacher_id");
-                                String imgpath = resultList.getString("attached_file");
-                                String Teachername = resultList.getString("teacher_name");
-                                resultList.getString("gcm_id");
-                                String filetype = resultList.getString("file_type");
+                                homeworkEntry.getString("class_id");
+                                homeworkEntry.getString("section_id");
+                                homeworkEntry.getString("subject_id");
+                                homeworkEntry.getString("teacher_id");
+                                String imgpath = homeworkEntry.getString("attached_file");
+                                String Teachername = homeworkEntry.getString("teacher_name");
+                                homeworkEntry.getString("gcm_id");
+                                String filetype = homeworkEntry.getString("file_type");
                                 // An entry with an empty date is neither stored nor counted in
-                                // resultcount.
+                                // lastHomeworkId.
                                 if (homeworkdate != null && !homeworkdate.isEmpty()) {
                                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     Date date = null;
                                     try {
-                                        date = (Date) formatter.parse(homeworkdate);
+                                        date = formatter.parse(homeworkdate);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -269,7 +268,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                                     // After the loop this holds the id of the last entry that had
                                     // a date. That is the last entry in response order, not
                                     // necessarily the highest id.
-                                    resultcount = homewrkid;
+                                    lastHomeworkId = homewrkid;
                                     Cursor cursor = myDbSource.getQueryResult("select * from st_homelist WHERE  st_homework_id = '" + homewrkid + "'");
                                     if (cursor.getCount() <= 0) {
                                         myDbSource.insert("st_homelist", null, contentValues);
@@ -293,7 +292,7 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                         }
                         // This is saved only when the array is non-empty. An empty or failed
                         // response leaves the previous value in place.
-                        sharedpreferences.edit().putInt("homeworkcount", resultcount).apply();
+                        sharedpreferences.edit().putInt("homeworkcount", lastHomeworkId).apply();
                         homeAdapter.notifyDataSetChanged();
                         Utils.Log("++++");
                     }
@@ -326,10 +325,10 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
                 return headers;
             }
         };
-        // The same tag 5 is passed to both calls. This ties the cancellation to the list request
+        // The same tag is passed to both calls. This ties the cancellation to the list request
         // added next, so repeated refreshes go through one tag.
-        AppController.getInstance().cancelPendingRequests(5);
-        AppController.getInstance().addToRequestQueue(jsonObjReqPrsent, 5);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getHomework);
+        AppController.getInstance().addToRequestQueue(homeworkListRequest, RequestQueue.getHomework);
     }
 
     /**
@@ -347,21 +346,21 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
         homeworklistItems.clear();
         if (cursor.moveToFirst()) {
             do {
-                TeacherListHomeworkObject teacherResultListObject = new TeacherListHomeworkObject();
-                teacherResultListObject.setHomeId(cursor.getInt(cursor.getColumnIndex("st_homework_id")));
-                teacherResultListObject.setSubject(cursor.getString(cursor.getColumnIndex("st_homework_subject_name")));
-                teacherResultListObject.setDate(cursor.getString(cursor.getColumnIndex("st_homework_date")));
-                teacherResultListObject.setHomeworkClassname(cursor.getString(cursor.getColumnIndex("st_homework_class_name")));
-                teacherResultListObject.setDecription(cursor.getString(cursor.getColumnIndex("st_homeworks_desc")));
-                teacherResultListObject.setTeachername(cursor.getString(cursor.getColumnIndex("st_homework_teacher_name")));
-                teacherResultListObject.setImagePath(cursor.getString(cursor.getColumnIndex("st_homework_attached_file")));
-                teacherResultListObject.setFiletype(cursor.getString(cursor.getColumnIndex("st_homewoek_file_type")));
-                teacherResultListObject.setDownloadPdf(cursor.getString(cursor.getColumnIndex("st_homework_download_pdf")));
-                teacherResultListObject.setHomeworkDate(cursor.getString(cursor.getColumnIndex("st_homework_date_mounth")));
-                teacherResultListObject.setHomeworkMounth(cursor.getString(cursor.getColumnIndex("st_homework_mounth")));
-                teacherResultListObject.setHomeworkclassId(cursor.getInt(cursor.getColumnIndex("st_homework_class_id")));
-                teacherResultListObject.setHomeworkSectionId(cursor.getInt(cursor.getColumnIndex("st_homework_section_id")));
-                homeworklistItems.add(teacherResultListObject);
+                TeacherListHomeworkObject homeworkItem = new TeacherListHomeworkObject();
+                homeworkItem.setHomeId(cursor.getInt(cursor.getColumnIndex("st_homework_id")));
+                homeworkItem.setSubject(cursor.getString(cursor.getColumnIndex("st_homework_subject_name")));
+                homeworkItem.setDate(cursor.getString(cursor.getColumnIndex("st_homework_date")));
+                homeworkItem.setHomeworkClassname(cursor.getString(cursor.getColumnIndex("st_homework_class_name")));
+                homeworkItem.setDecription(cursor.getString(cursor.getColumnIndex("st_homeworks_desc")));
+                homeworkItem.setTeachername(cursor.getString(cursor.getColumnIndex("st_homework_teacher_name")));
+                homeworkItem.setImagePath(cursor.getString(cursor.getColumnIndex("st_homework_attached_file")));
+                homeworkItem.setFiletype(cursor.getString(cursor.getColumnIndex("st_homewoek_file_type")));
+                homeworkItem.setDownloadPdf(cursor.getString(cursor.getColumnIndex("st_homework_download_pdf")));
+                homeworkItem.setHomeworkDate(cursor.getString(cursor.getColumnIndex("st_homework_date_mounth")));
+                homeworkItem.setHomeworkMounth(cursor.getString(cursor.getColumnIndex("st_homework_mounth")));
+                homeworkItem.setHomeworkclassId(cursor.getInt(cursor.getColumnIndex("st_homework_class_id")));
+                homeworkItem.setHomeworkSectionId(cursor.getInt(cursor.getColumnIndex("st_homework_section_id")));
+                homeworklistItems.add(homeworkItem);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -399,19 +398,19 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
             return true;
         }
         ConnectivityManager connec = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
+        android.net.NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
         // Check for network connections
         if (mobileState == android.net.NetworkInfo.State.CONNECTED ||
                 mobileState == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.CONNECTED) {
             // A dialog cannot be shown on a finishing activity.
             if (!getActivity().isFinishing()) {
                 UploadFaiedalterDailogMsg();
             }
             return true;
         } else if (mobileState == android.net.NetworkInfo.State.DISCONNECTED ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
             Snackbar();
             return false;
 
@@ -461,6 +460,5 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
     @Override
     public void update(Observable observable, Object data) {
         AppController.getInstance().getObserver().getValue();
-        int obsrID = ObserverID.nNotificationPericularResult;
     }
 }

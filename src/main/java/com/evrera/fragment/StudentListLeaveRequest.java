@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -35,6 +36,7 @@ import com.evrera.common.ObserverID;
 import com.evrera.common.Utils;
 import com.evrera.connection.AppConfigApi;
 import com.evrera.connection.AppController;
+import com.evrera.connection.RequestQueue;
 import com.evrera.helper.MyDbSource;
 import com.evrera.helper.SqliteHelper;
 import com.evrera.objects.StudentListLeaveApplyObject;
@@ -109,7 +111,7 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
         txtDataAlret.setTypeface(AppController.tazRegular);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
         lstLeave = (JazzyListView) rootView.findViewById(R.id.lst_leave_apply);
-        lstLeave.setOverscrollFooter(new ColorDrawable(0x00000000));
+        lstLeave.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
         // The adapter wraps the static reqLeaveItems list itself, and SaveleaveList clears and
         // refills that same instance. Calls to notifyDataSetChanged only work because the
         // reference never changes, so replacing the list with a new one would leave the adapter
@@ -348,10 +350,10 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
                 return params;
             }
         };
-        // Tag 24 is cancelled before queuing, so only the latest list request is in flight. The
-        // delete uses tag 43 the same way.
-        AppController.getInstance().cancelPendingRequests(24);
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, 24);
+        // The tag is cancelled before queuing, so only the latest list request is in flight. The
+        // delete uses its tag the same way.
+        AppController.getInstance().cancelPendingRequests(RequestQueue.getStudentLeaveApplyList);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, RequestQueue.getStudentLeaveApplyList);
     }
 
     public void Leveapplylistdelate() {
@@ -401,8 +403,8 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
                 return params;
             }
         };
-        AppController.getInstance().cancelPendingRequests(43);
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, 43);
+        AppController.getInstance().cancelPendingRequests(RequestQueue.removeListItem);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, RequestQueue.removeListItem);
     }
 
     private void SaveleaveList() {
@@ -413,17 +415,17 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
         reqLeaveItems.clear();
         if (cursor.moveToFirst()) {
             do {
-                StudentListLeaveApplyObject tableConstant = new StudentListLeaveApplyObject();
-                tableConstant.setLeaveapplyId(cursor.getInt(cursor.getColumnIndex("leave_id")));
-                tableConstant.setLeaveType(cursor.getString(cursor.getColumnIndex("leave_type")));
-                tableConstant.setClassid(cursor.getString(cursor.getColumnIndex("class_id")));
-                tableConstant.setLeaveSubject(cursor.getString(cursor.getColumnIndex("leave_comments")));
-                tableConstant.setLevaeapplyDate(cursor.getString(cursor.getColumnIndex("created_date")));
-                tableConstant.setStartDate(cursor.getString(cursor.getColumnIndex("leave_from_date")));
-                tableConstant.setEndDate(cursor.getString(cursor.getColumnIndex("leave_to_date")));
-                tableConstant.setLeaveStatus(cursor.getString(cursor.getColumnIndex("is_approved")));
-                tableConstant.setStudentId(cursor.getString(cursor.getColumnIndex("student_id")));
-                reqLeaveItems.add(tableConstant);
+                StudentListLeaveApplyObject leaveItem = new StudentListLeaveApplyObject();
+                leaveItem.setLeaveapplyId(cursor.getInt(cursor.getColumnIndex("leave_id")));
+                leaveItem.setLeaveType(cursor.getString(cursor.getColumnIndex("leave_type")));
+                leaveItem.setClassid(cursor.getString(cursor.getColumnIndex("class_id")));
+                leaveItem.setLeaveSubject(cursor.getString(cursor.getColumnIndex("leave_comments")));
+                leaveItem.setLevaeapplyDate(cursor.getString(cursor.getColumnIndex("created_date")));
+                leaveItem.setStartDate(cursor.getString(cursor.getColumnIndex("leave_from_date")));
+                leaveItem.setEndDate(cursor.getString(cursor.getColumnIndex("leave_to_date")));
+                leaveItem.setLeaveStatus(cursor.getString(cursor.getColumnIndex("is_approved")));
+                leaveItem.setStudentId(cursor.getString(cursor.getColumnIndex("student_id")));
+                reqLeaveItems.add(leaveItem);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -447,13 +449,13 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
         }
         ConnectivityManager connec =
                 (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
 
         // Check for network connections
         if (mobileState == NetworkInfo.State.CONNECTED ||
                 mobileState == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
             // The dialog needs a live activity window.
             if (!getActivity().isFinishing()) {
                 UploadFaiedalterDailogMsg();
@@ -462,7 +464,7 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
 
         } else if (
                 mobileState == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                        connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED) {
 
             Snackbar();
 
@@ -484,19 +486,19 @@ public class StudentListLeaveRequest extends Fragment implements View.OnClickLis
         }
         ConnectivityManager connec =
                 (ConnectivityManager) getActivity().getSystemService(getActivity().getBaseContext().CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobileState = NetworkUtil.getState(connec, 0);
+        NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
 
         // Check for network connections
         if (mobileState == NetworkInfo.State.CONNECTED ||
                 mobileState == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
 
             return true;
 
         } else if (
                 mobileState == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                        connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED) {
 
             Snackbar();
 
