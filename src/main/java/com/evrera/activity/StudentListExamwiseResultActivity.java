@@ -335,7 +335,7 @@ public class StudentListExamwiseResultActivity extends AppCompatActivity impleme
             }
         };
 
-        // The cancel is issued before queueing, so the new request, which carries the same tag 9,
+        // The cancel is issued before queueing, so the new request, which carries the same tag,
         // is not itself cancelled.
         AppController.getInstance().cancelPendingRequests(RequestQueue.getAllResult);
         AppController.getInstance().addToRequestQueue(jsonObjectRequest, RequestQueue.getAllResult);
@@ -390,9 +390,8 @@ public class StudentListExamwiseResultActivity extends AppCompatActivity impleme
         ConnectivityManager connec =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
-        // Network types 0 and 1 are ConnectivityManager's mobile and Wi-Fi. A connected or
-        // connecting state on either means the failure came from the server, not from the device's
-        // connection.
+        // A connected or connecting state on the mobile or Wi-Fi network means the failure came
+        // from the server, not from the device's connection.
         if ((mobileState == NetworkInfo.State.CONNECTED) ||
                 (mobileState == NetworkInfo.State.CONNECTING) ||
                 (connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING) ||

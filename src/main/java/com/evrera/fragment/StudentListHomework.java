@@ -388,9 +388,8 @@ public class StudentListHomework extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Network types 0 and 1 are ConnectivityManager's mobile and Wi-Fi types. A connected or
-     * connecting network means the request failed on the server side, so the invalid-response
-     * dialog is shown. Otherwise a no-internet snackbar appears.
+     * A connected or connecting mobile or Wi-Fi network means the request failed on the server
+     * side, so the invalid-response dialog is shown. Otherwise a no-internet snackbar appears.
      */
     public final boolean isInternetOn() {
         // get Connectivity Manager object to check connection
