@@ -282,8 +282,6 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
 
 
 
-                                String satus_Session = manager.getPreferences(act, "email");
-                                String status1 = manager.getPreferences(act, "status");
 
                                 Utils.dismissProgress();
 
@@ -364,8 +362,6 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
 
 
 
-                                String satus_Session = manager.getPreferences(act, "email");
-                                String status1 = manager.getPreferences(act, "status");
 
                                 Utils.dismissProgress();
 
@@ -440,8 +436,6 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
                                  Userflag = "3";
 
 
-                                String satus_Session = manager.getPreferences(act, "email");
-                                String satus_Login = manager.getPreferences(act, "status");
 
                                 Utils.dismissProgress();
 
@@ -675,7 +669,6 @@ public class AppLoginActivity extends AppCompatActivity implements View.OnClickL
 
     public final boolean isInternetOn() {
         // get Connectivity Manager object to check connection
-        Context context = getBaseContext();
         ConnectivityManager connec
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);

@@ -434,7 +434,6 @@ public class SchoolDemoCalenderActivity extends AppCompatActivity implements Vie
      * ignores the return value.
      */
     public final boolean isInternetOn() {
-        Context context = getBaseContext();
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo.State mobileState = NetworkUtil.getState(connec, ConnectivityManager.TYPE_MOBILE);
         if (mobileState == android.net.NetworkInfo.State.CONNECTED ||
